@@ -1,0 +1,7 @@
+package com.calsaTo.model.base;
+
+/**
+ * 返现页面刷新
+ */
+public class CashBackEvent {
+}

@@ -1,0 +1,7 @@
+package com.calsaTo.model.base;
+
+/**
+ * 订单录入成功
+ */
+public class OrderEntryEvent {
+}

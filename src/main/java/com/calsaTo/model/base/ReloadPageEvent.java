@@ -1,0 +1,7 @@
+package com.calsaTo.model.base;
+
+/**
+ * 刷新界面
+ */
+public class ReloadPageEvent {
+}

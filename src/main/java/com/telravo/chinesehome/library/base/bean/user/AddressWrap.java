@@ -1,0 +1,10 @@
+package com.telravo.chinesehome.library.base.bean.user;
+
+import com.telravo.chinesehome.library.base.bean.BaseBeanListWrap;
+import com.telravo.chinesehome.library.base.bean.BaseListInfoMap;
+
+/**
+ * List response of addresses.
+ */
+public class AddressWrap extends BaseBeanListWrap<Address, BaseListInfoMap> {
+}

@@ -1,0 +1,10 @@
+package com.telravo.chinesehome.library.base.bean.user;
+
+import com.telravo.chinesehome.library.base.bean.BaseBeanListWrap;
+import com.telravo.chinesehome.library.base.bean.BaseListInfoMap;
+
+/**
+ * A list of User with only the base list metadata.
+ */
+public class UserWrap extends BaseBeanListWrap<User, BaseListInfoMap> {
+}

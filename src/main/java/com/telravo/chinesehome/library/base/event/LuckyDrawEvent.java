@@ -1,0 +1,7 @@
+package com.telravo.chinesehome.library.base.event;
+
+/**
+ * A marker event with no data.
+ */
+public class LuckyDrawEvent {
+}

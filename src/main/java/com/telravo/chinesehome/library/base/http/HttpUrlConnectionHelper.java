@@ -1,0 +1,129 @@
+package com.telravo.chinesehome.library.base.http;
+
+import com.telravo.chinesehome.library.base.BaseApp;
+import com.telravo.chinesehome.library.base.manager.ApiHeaderManager;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Set;
+
+public class HttpUrlConnectionHelper {
+
+    /**
+     * Blocking POST on the calling thread, so it must not run on the main thread. Callbacks fire
+     * on that same thread.
+     */
+    public static void fetch(final String urlHost, final HashMap<String, String> paramsHashMap, final ApiHelper.OnFetchListener listener) {
+        HttpURLConnection conn = null;
+
+        try {
+            URL url = new URL(urlHost);
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            // Headers must be set before getOutputStream, because opening the body stream sends
+            // the request.
+            conn.setUseCaches(false);
+
+            HashMap<String, String> hashMap = ApiHeaderManager.getInstance().getHeaderHashMap(BaseApp.getApp());
+            if (hashMap != null) {
+                Set<String> keySet = hashMap.keySet();
+                for (String key : keySet) {
+                    conn.setRequestProperty(key, hashMap.get(key));
+                }
+            }
+
+            OutputStream os = conn.getOutputStream();
+            StringBuilder params = new StringBuilder();
+            if (paramsHashMap != null) {
+                Set<String> keySet = paramsHashMap.keySet();
+                for (String key : keySet) {
+                    // Keys and values are not URL-encoded, and the body keeps a trailing "&". For
+                    // {a=1, b=2} it sends "a=1&b=2&" in HashMap order.
+                    params.append(key + "=" + paramsHashMap.get(key) + "&");
+                }
+            }
+
+            os.write(params.toString().getBytes("UTF-8"));
+            os.flush();
+            os.close();
+
+            int resultCode = conn.getResponseCode();
+            // A non-200 code, or an unreadable body, falls out of the try with no callback at all.
+            if (resultCode == 200) {
+                InputStream inputStream = conn.getInputStream();
+                byte[] responseData = getBytesByInputStream(inputStream);
+
+                if (responseData != null) {
+                    // The decoded text is discarded. onSuccess always receives null, so the
+                    // listener gets no data.
+                    new String(responseData, "UTF-8");
+                    if (listener != null) {
+                        listener.onSuccess(null);
+                    }
+                    return;
+                }
+            }
+
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            if (listener != null) {
+                // On failure onError receives null rather than an HttpError, so listeners must
+                // handle a null error.
+                listener.onError(null);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            if (listener != null) {
+                listener.onError(null);
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    /**
+     * Returns null when a read fails. It closes both buffers, and with them the given stream. An
+     * empty body returns a zero-length array, not null.
+     */
+    private static byte[] getBytesByInputStream(InputStream is) {
+        byte[] bytes = null;
+        BufferedInputStream bufferedInputStream = new BufferedInputStream(is);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(byteArrayOutputStream);
+        byte[] buffer = new byte[1024 * 8];
+        int length = 0;
+        try {
+            while ((length = bufferedInputStream.read(buffer)) > 0) {
+                bufferedOutputStream.write(buffer, 0, length);
+            }
+            bufferedOutputStream.flush();
+            bytes = byteArrayOutputStream.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                bufferedOutputStream.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            try {
+                bufferedInputStream.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+        }
+        return bytes;
+    }
+}

@@ -1,0 +1,12 @@
+package com.telravo.chinesehome.library.data.privilege;
+
+import com.telravo.chinesehome.library.base.bean.BaseBeanWrap;
+
+/**
+ * Wrapper typed to a coupon detail payload; adds nothing of its own.
+ */
+public class PrivilegeCouponDetailWrap extends BaseBeanWrap<PriviegeCouponInfoMap> {
+
+
+
+}

@@ -1,0 +1,20 @@
+package com.telravo.chinesehome.library.domain.base;
+
+import com.telravo.chinesehome.library.base.bean.BaseBeanListWrap;
+
+import io.reactivex.Observable;
+
+/**
+ * this is abstract for fetch list items from repository
+ * from remote or from local storage
+ * <p>
+ * when fetch list data, need to add page parameter for fetch next pages's data
+ */
+
+public interface IBaseListUseCaseWithPage<T extends BaseBeanListWrap> {
+    /**
+     * toPage selects which page to load. T must extend BaseBeanListWrap, so every result is a list
+     * wrapper.
+     */
+    Observable<T> fetch(int toPage);
+}

@@ -1,0 +1,10 @@
+package com.telravo.chinesehome.library.domain.brand.bean;
+
+import com.telravo.chinesehome.library.base.bean.BaseBeanListWrap;
+import com.telravo.chinesehome.library.base.bean.BaseListInfoMap;
+
+/**
+ * List response whose items are StoryInfo.
+ */
+public class StoryInfoWrap extends BaseBeanListWrap<StoryInfo, BaseListInfoMap> {
+}

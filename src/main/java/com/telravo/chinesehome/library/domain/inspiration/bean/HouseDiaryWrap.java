@@ -1,0 +1,8 @@
+package com.telravo.chinesehome.library.domain.inspiration.bean;
+
+import com.telravo.chinesehome.library.base.bean.BaseBeanListWrap;
+import com.telravo.chinesehome.library.base.bean.BaseListInfoMap;
+
+public class HouseDiaryWrap extends BaseBeanListWrap<HouseDiary, BaseListInfoMap>{
+
+}

@@ -1,0 +1,31 @@
+package com.telravo.chinesehome.user.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
+import com.telravo.chinesehome.user.fragment.MessageOrderListFragment;
+
+/**
+ * 订单消息
+ */
+
+public class MessageOrderListActivity extends BaseActivity {
+    private MessageOrderListFragment mMessageOrderListFragment;
+
+    @Override
+    protected Fragment getContentFragment() {
+        // Lazily created and cached so the same fragment is always returned.
+        if (mMessageOrderListFragment == null) {
+            mMessageOrderListFragment = new MessageOrderListFragment();
+        }
+        return mMessageOrderListFragment;
+    }
+
+    /**
+     * 跳转到消息详情
+     */
+    public void navigatorToDeail() {
+        // No id is passed, so the detail page finds no message_detail_id and finishes at once.
+        mNavigator.navigate(mContext, MessageDetailActivity.class);
+    }
+}
