@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telravo.chinesehome.R;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.activity.ui.moneygohome.ActivityMoneyGoHome;
 import com.calsaTo.adapter.AdapterMoneyGoHome;
 import com.calsaTo.interfaces.IScrollListener;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telravo.chinesehome.R;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.activity.ui.superbrand.ActivitySuperBrand;
 import com.calsaTo.adapter.AdapterSuperBrand;
 import com.calsaTo.model.base.CommonResult;

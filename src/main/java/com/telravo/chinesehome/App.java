@@ -94,7 +94,14 @@ public class App extends BaseApp {
         // This entry uses plain http, not https.
         RetrofitUrlManager.getInstance().putDomain("weixin", "http://api.weixin.qq.com/");
 
-
+        // 设置了 chinesehome.backend（如 http://127.0.0.1:PORT/，替身服务器 backend.BackendServer）时，所有域名都指向它
+        String backend = System.getProperty("chinesehome.backend");
+        if (backend != null && !backend.isEmpty()) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(backend);
+            for (String domain : new String[]{"order", "path_finder_domain", "privilege", "weixin"}) {
+                RetrofitUrlManager.getInstance().putDomain(domain, backend);
+            }
+        }
     }
 
     /**

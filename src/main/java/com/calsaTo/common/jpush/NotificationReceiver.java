@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.calsaTo.activity.ui.homexpo.GetCouponActivity;
 import com.calsaTo.activity.ui.homexpo.LuckyDrawActivity;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.activity.ui.sale.SaleDetailsActivity;
 import com.calsaTo.activity.ui.welcome.MenuActivity;
 import com.calsaTo.common.utils.GsonTools;

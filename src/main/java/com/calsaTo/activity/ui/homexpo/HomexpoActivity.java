@@ -10,6 +10,7 @@ import com.calsaTo.activity.BasesActivity;
 import com.calsaTo.activity.ui.welcome.CityLocationActivity;
 import com.calsaTo.common.utils.SharedPreferencesUtils;
 import com.calsaTo.model.constant.CityInfo;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 
 /**
  * Screen listing four expo entries, three of which open a city-specific web page and one of which

@@ -25,6 +25,7 @@ import com.calsaTo.util.HmUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 
 /**
  * Lists the user's orders with their lottery state and links to joining and to the rules page.

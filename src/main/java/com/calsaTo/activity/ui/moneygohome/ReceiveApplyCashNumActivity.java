@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telravo.chinesehome.R;
 import com.calsaTo.activity.BasesActivity;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.common.utils.Utils;
 import com.calsaTo.model.moneygohome.MoneyGoHomeCashBackInfo;
 

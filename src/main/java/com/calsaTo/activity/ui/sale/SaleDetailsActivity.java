@@ -28,7 +28,7 @@ import com.calsaTo.activity.AppException;
 import com.calsaTo.activity.BasesActivity;
 import com.calsaTo.activity.service.impl.AppContext;
 import com.calsaTo.activity.service.impl.BaseClient;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.activity.ui.welcome.MenuActivity;
 import com.calsaTo.common.adapter.GoodEnsureity;
 import com.calsaTo.common.adapter.SaledateGridAdapter;

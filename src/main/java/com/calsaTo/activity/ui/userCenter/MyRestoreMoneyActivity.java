@@ -23,7 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.reflect.TypeToken;
 import com.telravo.chinesehome.R;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.adapter.base.LionFragmentPagerAdapter;
 import com.calsaTo.common.base.MyProgersssDialog;
 import com.calsaTo.common.utils.GsonTools;

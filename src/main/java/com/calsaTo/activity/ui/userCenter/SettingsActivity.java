@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.telravo.chinesehome.R;
 import com.calsaTo.activity.BasesActivity;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.activity.ui.welcome.ChangePwdActivity;
 import com.calsaTo.activity.ui.welcome.CityLocationActivity;
 import com.calsaTo.common.utils.NetWorkUtils;

@@ -26,7 +26,7 @@ import com.calsaTo.activity.service.impl.AppContext;
 import com.calsaTo.activity.ui.homexpo.GetCouponActivity;
 import com.calsaTo.activity.ui.homexpo.HomexpoActivity;
 import com.calsaTo.activity.ui.homexpo.LuckyDrawActivity;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.activity.ui.sale.SaleDetailsActivity;
 import com.calsaTo.activity.ui.sale.SaleSnapActivity;
 import com.calsaTo.activity.ui.superbrand.ActivitySuperBrand;

@@ -22,7 +22,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.telravo.chinesehome.R;
 import com.calsaTo.activity.BasesActivity;
-import com.calsaTo.activity.ui.homexpo.WebViewActivity;
+import com.telravo.chinesehome.library.base.controller.activity.WebViewActivity;
 import com.calsaTo.common.saripaar.Rule;
 import com.calsaTo.common.saripaar.Validator;
 import com.calsaTo.common.saripaar.annotation.Regex;

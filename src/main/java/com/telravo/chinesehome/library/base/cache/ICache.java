@@ -5,7 +5,9 @@ package com.telravo.chinesehome.library.base.cache;
  * to the type put stores.
  */
 public interface ICache<T>{
-    boolean contains(String key);
+    default boolean contains(String key) {
+        return ICache$$CC.contains(this, key);
+    }
     <T> T get(String key);
     void put(String key ,T data);
 }

@@ -16,5 +16,9 @@ public interface IBaseListUseCaseWithPage<T extends BaseBeanListWrap> {
      * toPage selects which page to load. T must extend BaseBeanListWrap, so every result is a list
      * wrapper.
      */
-    Observable<T> fetch(int toPage);
+    // 默认实现放在 IBaseListUseCaseWithPage$$CC 里（编译器生成的接口默认方法体），不需要分页的用例可以不实现。
+    @SuppressWarnings("unchecked")
+    default Observable<T> fetch(int toPage) {
+        return IBaseListUseCaseWithPage$$CC.fetch(this, toPage);
+    }
 }

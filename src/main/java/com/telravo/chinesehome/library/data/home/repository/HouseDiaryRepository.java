@@ -1,6 +1,7 @@
 package com.telravo.chinesehome.library.data.home.repository;
 
 import com.telravo.chinesehome.library.base.bean.BaseListInfoMap;
+import com.telravo.chinesehome.library.base.mock.ImageBean;
 import com.telravo.chinesehome.library.base.mock.ImageMock;
 import com.telravo.chinesehome.library.domain.inspiration.bean.HouseDiary;
 import com.telravo.chinesehome.library.domain.inspiration.bean.HouseDiaryWrap;
@@ -22,7 +23,7 @@ public class HouseDiaryRepository implements IHouseDiaryUseCase {
     @Override
     public Observable<HouseDiaryWrap> fetch(int toPage) {
         ArrayList<HouseDiary> houseDiaryList = new ArrayList<>();
-        List<String> imageMockUrlList = ImageMock.mockImageList();
+        List<ImageBean> imageMockUrlList = ImageMock.mockImageList();
         Random rand = new Random();
         int pageSize = 10;
         int randomInt = rand.nextInt();
@@ -42,6 +43,7 @@ public class HouseDiaryRepository implements IHouseDiaryUseCase {
         baseListInfoMap.setHasNextPage(true);
         baseListInfoMap.setNextPage(toPage + 1);
         houseDiaryWrap.setInfoMap(baseListInfoMap);
+        houseDiaryWrap.setResultList(houseDiaryList);
         // The one-second delay mimics network latency; RxJava's delay emits on the computation
         // scheduler by default, so subscribers must switch threads before touching views.
         return Observable.just(houseDiaryWrap).delay(1000, TimeUnit.MILLISECONDS);

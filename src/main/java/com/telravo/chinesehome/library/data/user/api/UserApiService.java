@@ -345,6 +345,12 @@ public interface UserApiService {
     Observable<UserMessageWrap> refreshUserScore(@Query("user_id") String user_id);
 
     /**
+     * 用户的消息和统计（待付款、待评价、可用优惠券、美图和日记数、积分等）
+     */
+    @GET("/hxjb/user/info/v3/msg/list")
+    Observable<UserMessageWrap> getUserMessage(@Query("user_id") String user_id);
+
+    /**
      * 重置密码
      */
     @POST("/hxjb/user/info/v3/reset_password")

@@ -3,6 +3,7 @@ package com.telravo.chinesehome.library.domain.brand.bean;
 import android.text.TextUtils;
 
 import com.telravo.chinesehome.library.base.bean.BaseBean;
+import com.telravo.chinesehome.library.domain.user.bean.PrerogativeInfo;
 import com.telravo.chinesehome.library.domain.user.usecase.IUserCollection;
 
 import java.util.ArrayList;

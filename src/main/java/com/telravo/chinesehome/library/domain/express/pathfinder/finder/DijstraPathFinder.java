@@ -78,17 +78,15 @@ public class DijstraPathFinder implements IPathFinder {
     }
 
     /**
-     * Handles one cross from the front of the queue, then recurses. Each call removes one cross,
-     * so the depth grows with the number of crosses reached.
+     * Dijkstra：每次从待走队列里取出离起点最近的交点，处理它的相邻交点。取出的交点距离已经是最短的，
+     * 所以直到队列空了或终点被取出为止。用循环而不是递归，交点多时不会栈溢出。
      */
     private void step() {
 
-        // Ends when the queue is empty or every cross in the list has been handled.
-        if (nextCrossList == null || nextCrossList.size() < 1
-                || outCrossSet.size() >= crossCount) {
-            return;
-        }
-        Cross start = nextCrossList.removeFirst();
+        // Ends when the queue is empty or the end cross has been handled.
+        while (nextCrossList != null && nextCrossList.size() > 0
+                && !outCrossSet.contains(endCross)) {
+        Cross start = removeNearestCross();
         // The start has no map entry, so its distance is 0.
         float step = 0;
         if (fromStartDisMap.containsKey(start)) {
@@ -119,8 +117,27 @@ public class DijstraPathFinder implements IPathFinder {
             }
         }
         outCrossSet.add(start);
+        }
+    }
 
-        step();
+    /**
+     * 取出并返回队列里已知距离最小的交点（起点没有记录，距离算 0）。按位置删除，因为临时交点的 id
+     * 相同，按 equals 删会删错。
+     */
+    private Cross removeNearestCross() {
+        int nearestIndex = 0;
+        float nearestDistance = Float.MAX_VALUE;
+        int index = 0;
+        for (Cross cross : nextCrossList) {
+            PreCross preCross = fromStartDisMap.get(cross);
+            float distance = preCross == null ? 0 : preCross.getDistance();
+            if (distance < nearestDistance) {
+                nearestDistance = distance;
+                nearestIndex = index;
+            }
+            index++;
+        }
+        return nextCrossList.remove(nearestIndex);
     }
     public static void main(String[] args) {
     }

@@ -1,10 +1,12 @@
-package com.calsaTo.activity.ui.homexpo;
+package com.telravo.chinesehome.library.base.controller.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Build;
-import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -12,19 +14,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.telravo.chinesehome.R;
-import com.calsaTo.activity.BasesActivity;
-import com.calsaTo.activity.service.impl.AppContext;
-import com.calsaTo.common.base.WebJs;
-import com.calsaTo.model.constant.HeaderInfo;
-import com.calsaTo.network.HeaderFactory;
+import com.telravo.chinesehome.library.base.R;
+import com.telravo.chinesehome.library.base.manager.ApiHeaderManager;
+import com.telravo.chinesehome.library.base.navigator.Navigator;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebViewActivity extends BasesActivity implements
+/**
+ * 网页：标题与地址来自 Navigator.PAGE_TITLE_FLAG / Navigator.POJO_FLAG（旧入口的 "ExhibitioActivity" / "Exh_url" 也可用），
+ * 请求时带上公共请求头
+ */
+public class WebViewActivity extends BaseActivity implements
 		IWeiboHandler.Response {
 
 	private WebView base_webview;
@@ -35,13 +38,38 @@ public class WebViewActivity extends BasesActivity implements
 	private String exh_url;
 	private String exh_title;
 
-	@Override
-	protected void onStop() {
-		dismissDialog();
-		super.onStop();
+	/**
+	 * @param title 页面标题
+	 * @param url   网页地址
+	 */
+	public static Intent buildIntent(Context context, String title, String url) {
+		Intent intent = new Intent(context, WebViewActivity.class);
+		intent.putExtra(Navigator.PAGE_TITLE_FLAG, title);
+		intent.putExtra(Navigator.POJO_FLAG, url);
+		return intent;
 	}
 
 	@Override
+	public int getInflateLayoutId() {
+		return R.layout.activity_web_view;
+	}
+
+	@Override
+	protected void onStop() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		super.onStop();
+	}
+
+	/**
+	 * 标题栏返回、返回键：网页能后退时先后退
+	 */
+	@Override
+	protected void finishSelf() {
+		goBack(null);
+	}
+
 	public void goBack(View v) {
 		if (base_webview.canGoBack())
 			base_webview.goBack();
@@ -51,16 +79,21 @@ public class WebViewActivity extends BasesActivity implements
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_exhibitio);
+	public void initView(View view) {
+		super.initView(view);
 		context = this;
 		base_webview = (WebView) this.findViewById(R.id.base_webview);
 
 		exh_title = getIntent().getStringExtra(
-				"ExhibitioActivity");
+				Navigator.PAGE_TITLE_FLAG);
+		if (TextUtils.isEmpty(exh_title)) {
+			exh_title = getIntent().getStringExtra("ExhibitioActivity");
+		}
 		setHeaderTitle(exh_title);
-		exh_url = getIntent().getStringExtra("Exh_url");// 传入
+		exh_url = getIntent().getStringExtra(Navigator.POJO_FLAG);// 传入
+		if (TextUtils.isEmpty(exh_url)) {
+			exh_url = getIntent().getStringExtra("Exh_url");
+		}
 
 		setHeaders();
 		base_webview.getSettings().setJavaScriptEnabled(true);
@@ -81,8 +114,6 @@ public class WebViewActivity extends BasesActivity implements
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		
 		base_webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		base_webview.addJavascriptInterface(
-				WebJs.getInstance(this, base_webview, exh_url), "javatojs");
 		loadUrls(exh_url);
 		dialog.show();
 		// 重写WebViewClient类处理页面响应事件
@@ -94,6 +125,9 @@ public class WebViewActivity extends BasesActivity implements
 			}
 
 			public void onPageFinished(WebView view, String url) {
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 			}
 
 			@Override
@@ -127,27 +161,31 @@ public class WebViewActivity extends BasesActivity implements
 		}
 	}
 
+	private void setHeaderTitle(String title) {
+		if (mToolbar != null) {
+			mToolbar.setMainTitle(title == null ? "" : title);
+		}
+	}
+
 	private void setHeaders() {
-		getAppContext();
 		try {
-			HeaderInfo headerInfo = HeaderFactory.getHeaderInfo(context);
-			extraHeaders.put("mid", headerInfo.getMid());
-			extraHeaders.put("gps_mapid", headerInfo.getGps_mapid());
-			extraHeaders.put("macaddr", headerInfo.getMacaddr());
-			extraHeaders.put("nettype", headerInfo.getNettype());
-			extraHeaders.put("version", headerInfo.getVersion());
-			extraHeaders.put("primarykey", headerInfo.getPrimarykey());
-			extraHeaders.put("devicetype", headerInfo.getDevicetype());
-			extraHeaders.put("lat", headerInfo.getLat());
-			extraHeaders.put("lon", headerInfo.getLon());
-			extraHeaders.put("userid", headerInfo.getUserid());
-			extraHeaders.put("APPID", headerInfo.getAppid());
-			extraHeaders.put("dynamic_code", headerInfo.getDynamic_code());
+			// mid、gps_mapid、lat、lon、userid、access_token、primarykey 及 macaddr、nettype、version、APPID 等固定头
+			extraHeaders.putAll(ApiHeaderManager.getInstance().getHeaderHashMap(context));
 		} catch (Exception e) {
 		}
 	}
 
-	private static String getUserAgent(AppContext appContext) {
+	private static PackageInfo getPackageInfo(Context appContext) {
+		try {
+			return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
+		} catch (Exception e) {
+			PackageInfo info = new PackageInfo();
+			info.versionName = "";
+			return info;
+		}
+	}
+
+	private static String getUserAgent(Context appContext) {
 		if (appUserAgent == null || appUserAgent == "") {// 如果无值，则拼接：A + 系统版本 + JB + 应用版本 + LEMK，版本号补足4位
 			StringBuilder ua = new StringBuilder("");
 			ua.append("A");
@@ -160,13 +198,13 @@ public class WebViewActivity extends BasesActivity implements
 			ua.append(replace_sdk);
 			ua.append("JB");
 
-			String replase_version = appContext.getPackageInfo().versionName
+			String replase_version = getPackageInfo(appContext).versionName
 					.replace(".", "");
 			for (int i = 0; i < 4
-					- appContext.getPackageInfo().versionName.replace(".", "")
+					- getPackageInfo(appContext).versionName.replace(".", "")
 							.length(); i++) {
 				if (i < 4
-						- appContext.getPackageInfo().versionName
+						- getPackageInfo(appContext).versionName
 								.replace(".", "").length())
 					replase_version = "0" + replase_version;
 			}
@@ -183,16 +221,16 @@ public class WebViewActivity extends BasesActivity implements
 	public void onResponse(BaseResponse baseResp) {
 		switch (baseResp.errCode) {
 		case 0:
-			Toast.makeText(mThis, "weibosdk_demo_toast_share_success",
+			Toast.makeText(context, "weibosdk_demo_toast_share_success",
 					Toast.LENGTH_LONG).show();
 			break;
 		case 1:
-			Toast.makeText(mThis, "weibosdk_demo_toast_share_canceled",
+			Toast.makeText(context, "weibosdk_demo_toast_share_canceled",
 					Toast.LENGTH_LONG).show();
 			break;
 		case 2:
 			Toast.makeText(
-					mThis,
+					context,
 					"weibosdk_demo_toast_share_failed" + "Error Message: "
 							+ baseResp.errMsg, Toast.LENGTH_LONG).show();
 			break;

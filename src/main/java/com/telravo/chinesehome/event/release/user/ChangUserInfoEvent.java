@@ -1,0 +1,7 @@
+package com.telravo.chinesehome.event.release.user;
+
+/**
+ * 用户信息(用户名/昵称/头像)修改成功,个人资料页刷新显示
+ */
+public class ChangUserInfoEvent {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the old WeChat SDK com.tencent.mm.sdk (libammsdk; not served by any registry, needs the WeChat app): the members this app calls.
+package com.tencent.mm.sdk.openapi;
+
+/**
+ * 网页类型的媒体对象。
+ */
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
