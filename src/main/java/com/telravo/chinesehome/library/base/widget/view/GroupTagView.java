@@ -64,7 +64,7 @@ public class GroupTagView extends ViewGroup {
             tv.setTextColor(ContextCompat.getColor(getContext(), R.color.colorStandard));
             tv.setBackgroundResource(R.drawable.base_bg_group_tag);
             tv.setGravity(Gravity.CENTER);
-            tv.setSingleLine(true);
+            tv.setMaxLines(1);
             tv.setPadding(padH, padV, padH, padV);
             tv.setOnClickListener(new OnClickListener() {
                 @Override

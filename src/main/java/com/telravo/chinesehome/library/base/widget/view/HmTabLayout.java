@@ -185,7 +185,7 @@ public class HmTabLayout extends HorizontalScrollView {
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
-        tab.setSingleLine(true);
+        tab.setMaxLines(1);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSizePx);
         tab.setTextColor(mTextColor);
         tab.setPadding(mTabPaddingH, 0, mTabPaddingH, 0);
