@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
  * 支持Loading动画的显示与隐藏
  */
 
-public class ApiHelper {
+public class ApiHelper<W> {
 
     private int cacheTime = 1;
     private CachePloy cachePloy;
@@ -458,7 +458,7 @@ public class ApiHelper {
     }
 
 
-    public static final class Builder {
+    public static final class Builder<W> {
         /**
          * The default is 7 * 24 * 60 * 60 = 604800, one week if the unit is seconds. An ApiHelper
          * created without this Builder keeps its field default of 1.
@@ -470,39 +470,39 @@ public class ApiHelper {
         private String loadingTip;
         private IBaseNormalView baseNormalView;
 
-        public Builder cacheTime(int cacheTime) {
+        public Builder<W> cacheTime(int cacheTime) {
             this.cacheTime = cacheTime;
             return this;
         }
 
-        public Builder cachePloy(CachePloy cachePloy) {
+        public Builder<W> cachePloy(CachePloy cachePloy) {
             this.cachePloy = cachePloy;
             return this;
         }
 
-        public Builder loadingType(LoadingType loadingType) {
+        public Builder<W> loadingType(LoadingType loadingType) {
             this.loadingType = loadingType;
             return this;
         }
 
-        public Builder loadingType(LoadingType loadingType, IBaseNormalView baseNormalView) {
+        public Builder<W> loadingType(LoadingType loadingType, IBaseNormalView baseNormalView) {
             this.loadingType = loadingType;
             this.baseNormalView = baseNormalView;
             return this;
         }
 
-        public Builder context(Context context) {
+        public Builder<W> context(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder loadingTip(String loadingTip) {
+        public Builder<W> loadingTip(String loadingTip) {
             this.loadingTip = loadingTip;
             return this;
         }
 
-        public ApiHelper build() {
-            ApiHelper apiHelper = new ApiHelper();
+        public ApiHelper<W> build() {
+            ApiHelper<W> apiHelper = new ApiHelper<>();
             apiHelper.setCachePloy(this.cachePloy);
             apiHelper.setLoadingType(loadingType);
             apiHelper.setContext(context);
