@@ -213,43 +213,57 @@ final class AccountRoutes {
         });
 
         // UserApiService.refreshUserScore: the Me tab's counters (UserMessageInfoMap)
-        server.route("/hxjb/user/message/v1.0/refresh_user_message.do", req -> {
-            String userId = req.str("user_id");
-            JsonObject user = state.userById(userId);
-            if (user == null) {
-                return Answers.fail("用户不存在，请重新登录");
-            }
-            int mito = 0;
-            int house = 0;
-            for (JsonObject feed : state.feeds) {
-                if (Answers.str(feed, "user_id").equals(userId)) {
-                    int type = Answers.num(feed, "type");
-                    if (type == 4) {
-                        mito++;
-                    } else if (type == 5) {
-                        house++;
-                    }
+        server.route("/hxjb/user/message/v1.0/refresh_user_message.do", req -> userMessage(state, req));
+    }
+
+    /**
+     * The Me tab's counters: coupons, published pictures (mito) and houses, score, unpaid orders,
+     * paid orders not yet commented, and whether any message is unread.
+     */
+    static JsonObject userMessage(BackendState state, Request req) {
+        String userId = req.str("user_id");
+        JsonObject user = state.userById(userId);
+        if (user == null) {
+            return Answers.fail("用户不存在，请重新登录");
+        }
+        int mito = 0;
+        int house = 0;
+        for (JsonObject feed : state.feeds) {
+            if (Answers.str(feed, "user_id").equals(userId) && InspirationRoutes.isPublished(feed)) {
+                int type = Answers.num(feed, "type");
+                if (type == 4) {
+                    mito++;
+                } else if (type == 5) {
+                    house++;
                 }
             }
-            JsonObject answer = Answers.all(new ArrayList<>());
-            JsonObject infoMap = Answers.infoMap(answer);
-            infoMap.addProperty("id", userId);
-            infoMap.addProperty("available_coupon", ContentRoutes.validCouponsOf(state, userId).size());
-            infoMap.addProperty("mito", mito);
-            infoMap.addProperty("house", house);
-            infoMap.addProperty("score", Answers.num(user, "score"));
-            infoMap.addProperty("wait_buyer_pay", 0);
-            infoMap.addProperty("wait_buyer_comment", 0);
-            infoMap.addProperty("unread_msg_exist", "0");
-            infoMap.addProperty("user_head_url", Answers.str(user, "user_head_url"));
-            infoMap.addProperty("user_nickname", Answers.str(user, "user_nickname"));
-            infoMap.add("user_info", state.publicUser(user));
-            return answer;
-        });
+        }
+        int waitComment = 0;
+        for (JsonObject order : state.rowsWhere("orders", "user_id", userId)) {
+            String status = Answers.str(order, "order_status");
+            if (!OrderRoutes.ORDER_CLOSED.equals(status) && !OrderRoutes.STATUS_UNPAID.equals(status)
+                    && OrderRoutes.commentCount(state, order) == 0) {
+                waitComment++;
+            }
+        }
+        JsonObject answer = Answers.all(new ArrayList<>());
+        JsonObject infoMap = Answers.infoMap(answer);
+        infoMap.addProperty("id", userId);
+        infoMap.addProperty("available_coupon", ContentRoutes.validCouponsOf(state, userId).size());
+        infoMap.addProperty("mito", mito);
+        infoMap.addProperty("house", house);
+        infoMap.addProperty("score", Answers.num(user, "score"));
+        infoMap.addProperty("wait_buyer_pay", OrderRoutes.unpaidCount(state, userId));
+        infoMap.addProperty("wait_buyer_comment", waitComment);
+        infoMap.addProperty("unread_msg_exist", UserRoutes.hasUnread(state, userId) ? "1" : "0");
+        infoMap.addProperty("user_head_url", Answers.str(user, "user_head_url"));
+        infoMap.addProperty("user_nickname", Answers.str(user, "user_nickname"));
+        infoMap.add("user_info", state.publicUser(user));
+        return answer;
     }
 
     /** UserWrap: the user as resultList[0], and a sign-in session token in the info map. */
-    private static JsonObject userAnswer(BackendState state, JsonObject user) {
+    static JsonObject userAnswer(BackendState state, JsonObject user) {
         JsonObject answer = Answers.all(Collections.singletonList(state.publicUser(user)));
         Answers.infoMap(answer).addProperty("access_token", state.startSession(Answers.str(user, "user_id")));
         return answer;

@@ -34,9 +34,12 @@ import javax.imageio.ImageIO;
  * {@code chinesehome.backend} takes so that App points its domains here.
  * <p>
  * Routes are kept in a table keyed by the normalised path (see {@link Request#normalisePath});
- * each route group (ConfigRoutes, AccountRoutes, ContentRoutes, WeixinRoutes) registers its paths
- * in {@link #register}. An unknown path answers 404 with flag "0". Paths under /img/ answer a
- * drawn PNG (the seed's image URLs point there, so no image is fetched from outside).
+ * each route group (ConfigRoutes, AccountRoutes, ContentRoutes, WeixinRoutes, InspirationRoutes, FavoriteRoutes,
+ * PublishRoutes, BrandRoutes, GoodsRoutes, OrderRoutes, UserRoutes) registers its paths in
+ * {@link #register}. An unknown path answers 404 with flag "0". Paths under /img/ answer a drawn PNG
+ * (the seed's image URLs point there, so no image is fetched from outside); paths under /upload/
+ * answer the files the app uploaded. The app connects to a Relay in front of the HttpServer, which
+ * lets request targets that start with a doubled slash through.
  */
 public final class BackendServer {
 
@@ -50,6 +53,8 @@ public final class BackendServer {
     private static BackendServer sInstance;
 
     private final HttpServer mServer;
+    /** The port the app talks to, in front of mServer (see Relay). */
+    private final Relay mRelay;
     private final ExecutorService mExecutor;
     private final String mBaseUrl;
     private final BackendState mState;
@@ -57,8 +62,12 @@ public final class BackendServer {
     private final Gson mGson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private BackendServer() throws IOException {
+        // the port of a preset chinesehome.backend address (the build reserves one), else a free one
+        String preset = System.getProperty(PROPERTY);
+        int port = preset == null || preset.isEmpty() ? 0 : java.net.URI.create(preset).getPort();
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mBaseUrl = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        mRelay = new Relay(Math.max(port, 0), mServer.getAddress().getPort());
+        mBaseUrl = "http://127.0.0.1:" + mRelay.port() + "/";
         mState = new BackendState(mBaseUrl);
         register();
         final AtomicInteger count = new AtomicInteger();
@@ -74,6 +83,7 @@ public final class BackendServer {
     /** A handle on the server another class loader started (no state, see {@link #state()}). */
     private BackendServer(String runningBaseUrl) {
         mServer = null;
+        mRelay = null;
         mExecutor = null;
         mBaseUrl = runningBaseUrl;
         mState = null;
@@ -102,6 +112,7 @@ public final class BackendServer {
             starter.setDaemon(true);
             starter.start();
             starter.join();
+            server.mRelay.start();
             sInstance = server;
             System.setProperty(REGISTRY_KEY, server.mBaseUrl);
             System.setProperty(PROPERTY, server.mBaseUrl);
@@ -140,6 +151,7 @@ public final class BackendServer {
     public void stop() {
         synchronized (BackendServer.class) {
             if (mServer != null) {
+                mRelay.stop();
                 mServer.stop(0);
                 mExecutor.shutdownNow();
                 if (mBaseUrl.equals(System.getProperty(REGISTRY_KEY))) {
@@ -166,6 +178,13 @@ public final class BackendServer {
         AccountRoutes.register(this, mState);
         ContentRoutes.register(this, mState);
         WeixinRoutes.register(this, mState);
+        InspirationRoutes.register(this, mState);
+        FavoriteRoutes.register(this, mState);
+        PublishRoutes.register(this, mState);
+        BrandRoutes.register(this, mState);
+        GoodsRoutes.register(this, mState);
+        OrderRoutes.register(this, mState);
+        UserRoutes.register(this, mState);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -174,6 +193,18 @@ public final class BackendServer {
             if (req.path().startsWith("/img/")) {
                 send(exchange, 200, "image/png", drawImage(req));
                 return;
+            }
+            if (req.path().startsWith("/upload/")) {
+                // files the app uploaded (UpLoadUtil -> /file/v2.0/uploadImage), by the name the upload answered
+                String name = req.path().substring("/upload/".length());
+                byte[] bytes;
+                synchronized (mState) {
+                    bytes = mState.uploaded(name);
+                }
+                if (bytes != null) {
+                    send(exchange, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", bytes);
+                    return;
+                }
             }
             Route route = mRoutes.get(req.path());
             int status = 200;
@@ -214,6 +245,8 @@ public final class BackendServer {
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        // one request per connection (see Relay): the client must not reuse it
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

@@ -25,8 +25,9 @@ import java.util.UUID;
 /**
  * The server's state: seeded from seed.json (cities, areas, categories, decoration constants, shops
  * with goods and addresses, cases/pictures/diaries, topics, operate items, coupons, app config,
- * expo sessions and POIs, a few users), then changed by what the app sends (users, verification
- * codes and the SMS they stand for, tokens, claimed coupons, push registrations, clicks).
+ * expo sessions and POIs, a few users, and the tables of {@link #TABLE_SEEDS}), then changed by what
+ * the app sends (users, verification codes and the SMS they stand for, tokens, claimed coupons, push
+ * registrations, clicks, published feeds, and the rows the later route groups add to the tables).
  * The public getters are for tests that check what the server now holds.
  */
 public final class BackendState {
@@ -38,6 +39,10 @@ public final class BackendState {
     /** A verification code is good for ten minutes. */
     static final long CODE_VALID_MS = 10 * 60 * 1000L;
     static final long DAY_MS = 24 * 60 * 60 * 1000L;
+    /** Seed lists kept as tables (see {@link #table}). */
+    static final String[] TABLE_SEEDS = {"articles", "collections", "comments", "shop_comments", "comment_awards",
+            "designers", "albums", "shop_details", "supplier_activities", "prerogatives", "orders", "push_messages",
+            "draw_codes", "awards", "lottery_orders"};
 
     /** One SMS the server would have sent. */
     public static final class Sms {
@@ -100,6 +105,16 @@ public final class BackendState {
     private final List<JsonObject> mPushRecords = new ArrayList<>();
     private final Map<String, Integer> mClicks = new HashMap<>();
     private int mNextUserId = 20001;
+    /**
+     * Tables the later route groups read and change: seed lists (articles, comments, designers,
+     * supplier activities, prerogatives, orders ...) and what the app adds (favorites, messages,
+     * reservations, tickets, addresses, feedback, house images, prerogative orders ...).
+     */
+    private final Map<String, List<JsonObject>> mTables = new LinkedHashMap<>();
+    /** Uploaded files by name (served under /upload/). */
+    private final Map<String, byte[]> mUploads = new LinkedHashMap<>();
+    private int mNextRowId = 50001;
+    final JsonObject appVersion;
 
     BackendState(String baseUrl) {
         mBaseUrl = baseUrl;
@@ -118,6 +133,10 @@ public final class BackendState {
         feeds = list(seed, "feeds");
         topics = list(seed, "topics");
         expoPois = list(seed, "expo_pois");
+        for (String name : TABLE_SEEDS) {
+            mTables.put(name, list(seed, name));
+        }
+        appVersion = seed.has("app_version") ? seed.getAsJsonObject("app_version") : new JsonObject();
         for (JsonObject user : list(seed, "users")) {
             String id = Answers.str(user, "user_id");
             mPasswords.put(id, Answers.str(user, "password"));
@@ -293,6 +312,11 @@ public final class BackendState {
         return null;
     }
 
+    /** A random number in [0, bound). */
+    synchronized int random(int bound) {
+        return mRandom.nextInt(bound);
+    }
+
     String digits(int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) {
@@ -409,6 +433,116 @@ public final class BackendState {
     public synchronized int clickCount(String operateId) {
         Integer n = mClicks.get(operateId);
         return n == null ? 0 : n;
+    }
+
+    // ------------------------------------------------------------------ tables
+
+    /** The live rows of a table (created empty on first use); routes change them in place. */
+    synchronized List<JsonObject> table(String name) {
+        List<JsonObject> rows = mTables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            mTables.put(name, rows);
+        }
+        return rows;
+    }
+
+    /** Copies of a table's rows, for tests that check what the server now holds. */
+    public synchronized List<JsonObject> rows(String name) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject row : table(name)) {
+            copies.add(row.deepCopy());
+        }
+        return copies;
+    }
+
+    /** The first row whose field has the value (compared as text), or null. */
+    synchronized JsonObject row(String name, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JsonObject row : table(name)) {
+            if (Answers.str(row, field).equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Rows whose field has the value. */
+    synchronized List<JsonObject> rowsWhere(String name, String field, String value) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject row : table(name)) {
+            if (Answers.str(row, field).equals(value)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** Adds a row, giving it the next id in the named id field when it has none. */
+    synchronized JsonObject insert(String name, String idField, JsonObject row) {
+        if (idField != null && !row.has(idField)) {
+            row.addProperty(idField, nextId());
+        }
+        table(name).add(row);
+        return row;
+    }
+
+    /** Ids for rows the app creates, unique over all tables. */
+    synchronized int nextId() {
+        return mNextRowId++;
+    }
+
+    /** A feed (case, picture or diary, published or not) by id, or null. */
+    synchronized JsonObject feed(String id) {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
+        for (JsonObject feed : feeds) {
+            if (Answers.str(feed, "id").equals(id)) {
+                return feed;
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject topic(String id) {
+        for (JsonObject topic : topics) {
+            if (Answers.str(topic, "id").equals(id)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    /** A shop's goods item by id (goods series id), with the shop id added, or null. */
+    synchronized JsonObject goods(String goodsId) {
+        for (JsonObject shop : shops) {
+            JsonArray goods = shop.getAsJsonArray("goods");
+            if (goods == null) {
+                continue;
+            }
+            for (JsonElement e : goods) {
+                JsonObject g = e.getAsJsonObject();
+                if (Answers.str(g, "id").equals(goodsId)) {
+                    if (!g.has("shop_id")) {
+                        g.addProperty("shop_id", Answers.num(shop, "id"));
+                    }
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    synchronized void upload(String name, byte[] bytes) {
+        mUploads.put(name, bytes);
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public synchronized byte[] uploaded(String name) {
+        return mUploads.get(name);
     }
 
     // ------------------------------------------------------------------ lookups used by the routes

@@ -173,6 +173,15 @@ final class ConfigRoutes {
         return city.isEmpty() ? "1" : city;
     }
 
+    /** The user the call is made for (user_id, userId, or the "userid" header); "" when not signed in. */
+    static String userOf(Request req) {
+        String user = req.str("user_id", "userId");
+        if (user.isEmpty()) {
+            user = req.header("userid");
+        }
+        return user;
+    }
+
     static List<JsonObject> copies(List<JsonObject> items) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject item : items) {

@@ -38,7 +38,7 @@ final class ContentRoutes {
         // HomeApiService.getHomeRecommendFeedList2: recommended cases, pictures and diaries, essence
         // first then newest; the info map carries the home feed ads (home_all_ad, placed by sort)
         server.route("/hxjb/home/v3/auth_recommend", req -> {
-            List<JsonObject> items = feeds(state);
+            List<JsonObject> items = feeds(state, ConfigRoutes.userOf(req));
             Collections.sort(items, Comparator.comparingInt((JsonObject f) -> -Answers.num(f, "is_essence"))
                     .thenComparing(Comparator.comparingLong((JsonObject f) -> f.get("create_time").getAsLong()).reversed()));
             JsonObject answer = Answers.page(req, items);
@@ -49,7 +49,7 @@ final class ContentRoutes {
         // HomeApiService.getRecommendFeedList: the inspiration tab, filtered by space, style, house type
         server.route("/hxjb/inspiration/v3/auth_recommend", req -> {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject feed : feeds(state)) {
+            for (JsonObject feed : feeds(state, ConfigRoutes.userOf(req))) {
                 if (matches(req, "space_id", feed) && matches(req, "design_style_id", feed)
                         && matches(req, "house_type_id", feed)) {
                     items.add(feed);
@@ -124,20 +124,22 @@ final class ContentRoutes {
 
     // ------------------------------------------------------------------ feeds
 
-    /** Every case, picture and diary; nothing is praised or collected yet (no favourite calls are served). */
-    private static List<JsonObject> feeds(BackendState state) {
+    /**
+     * Every published case, picture and diary as the user sees it: is_praise / is_collected /
+     * favorite for the user and the praise and collect counts with the favorites made since the
+     * seed (see InspirationRoutes.feedFor).
+     */
+    static List<JsonObject> feeds(BackendState state, String userId) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject feed : state.feeds) {
-            JsonObject copy = feed.deepCopy();
-            copy.addProperty("is_praise", 0);
-            copy.addProperty("is_collected", 0);
-            copy.addProperty("favorite", 0);
-            items.add(copy);
+            if (InspirationRoutes.isPublished(feed)) {
+                items.add(InspirationRoutes.feedFor(state, feed, userId));
+            }
         }
         return items;
     }
 
-    private static void sortFeeds(List<JsonObject> items, int sortType) {
+    static void sortFeeds(List<JsonObject> items, int sortType) {
         if (sortType == SORT_HOTTEST) {
             Collections.sort(items, Comparator.comparingInt((JsonObject f) -> -Answers.num(f, "praise_num")));
         } else {
@@ -146,7 +148,7 @@ final class ContentRoutes {
     }
 
     /** The filter is "all" or the item has the same value. */
-    private static boolean matches(Request req, String name, JsonObject item) {
+    static boolean matches(Request req, String name, JsonObject item) {
         return req.isAll(name) || req.str(name).equals(Answers.str(item, name));
     }
 
@@ -187,7 +189,7 @@ final class ContentRoutes {
     }
 
     /** A shop as the brand hall lists it: its coupons (couponList), activity rows, hot-sale goods. */
-    private static JsonObject shopFor(BackendState state, JsonObject shop, String cityId) {
+    static JsonObject shopFor(BackendState state, JsonObject shop, String cityId) {
         JsonObject copy = Answers.without(shop, "goods", "addresses", "category_first", "category_second", "district");
         JsonArray couponList = new JsonArray();
         JsonArray activities = new JsonArray();
@@ -216,6 +218,7 @@ final class ContentRoutes {
             JsonObject first = goods.get(0).getAsJsonObject();
             JsonObject bp = new JsonObject();
             bp.addProperty("id", Answers.str(first, "id"));
+            bp.addProperty("goods_series_id", Answers.num(first, "id"));
             bp.addProperty("goods_name", Answers.str(first, "goods_name"));
             bp.addProperty("special_price", Answers.str(first, "special_price"));
             bp.addProperty("price_unit", Answers.str(first, "price_unit"));
@@ -237,7 +240,7 @@ final class ContentRoutes {
     }
 
     /** Where "nearest" is measured from: the located position the app sent, else the city centre. */
-    private static double[] origin(BackendState state, Request req, String cityId) {
+    static double[] origin(BackendState state, Request req, String cityId) {
         try {
             return new double[]{Double.parseDouble(req.str("lat")), Double.parseDouble(req.str("lon"))};
         } catch (NumberFormatException e) {
@@ -251,7 +254,7 @@ final class ContentRoutes {
     }
 
     /** Metres on the sphere between the origin and the shop. */
-    private static double distance(double[] from, JsonObject shop) {
+    static double distance(double[] from, JsonObject shop) {
         double lat1 = Math.toRadians(from[0]);
         double lat2 = Math.toRadians(Answers.dbl(shop, "lat"));
         double dLat = lat2 - lat1;
@@ -267,7 +270,7 @@ final class ContentRoutes {
      * A coupon as the user sees it: is_need_coupon / logic_counpon_status 0 claimable, 1 claimed,
      * 2 all taken; remain_count left of total.
      */
-    private static JsonObject couponFor(BackendState state, JsonObject coupon, String userId) {
+    static JsonObject couponFor(BackendState state, JsonObject coupon, String userId) {
         JsonObject copy = Answers.without(coupon, "total");
         int status;
         if (!userId.isEmpty() && state.hasCoupon(userId, Answers.str(coupon, "coupon_id"))) {
@@ -283,7 +286,7 @@ final class ContentRoutes {
         return copy;
     }
 
-    private static int remaining(BackendState state, JsonObject coupon) {
+    static int remaining(BackendState state, JsonObject coupon) {
         return Answers.num(coupon, "total") - state.couponTaken(Answers.str(coupon, "coupon_id"));
     }
 
@@ -300,7 +303,7 @@ final class ContentRoutes {
         return result;
     }
 
-    private static long endTime(JsonObject coupon) {
+    static long endTime(JsonObject coupon) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(Answers.str(coupon, "use_end_time")).getTime();
         } catch (ParseException e) {

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +17,8 @@ import java.util.Map;
 
 /**
  * The method, the normalised path, the parameters (query string and url-encoded form body merged,
- * the first value of a name wins) and the headers of one request.
+ * the first value of a name wins), the headers and the raw body (with its multipart parts) of one
+ * request.
  */
 public final class Request {
 
@@ -29,6 +31,8 @@ public final class Request {
     private final String mRawQuery;
     private final Map<String, String> mParams;
     private final Map<String, String> mHeaders;
+    private byte[] mBody = new byte[0];
+    private String mContentType = "";
 
     Request(String method, String path, String rawQuery, Map<String, String> params, Map<String, String> headers) {
         mMethod = method;
@@ -36,6 +40,21 @@ public final class Request {
         mRawQuery = rawQuery;
         mParams = params;
         mHeaders = headers;
+    }
+
+    /** One file part of a multipart/form-data body. */
+    public static final class Part {
+        public final String name;
+        public final String filename;
+        public final String contentType;
+        public final byte[] bytes;
+
+        Part(String name, String filename, String contentType, byte[] bytes) {
+            this.name = name;
+            this.filename = filename;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     static Request read(HttpExchange exchange) throws IOException {
@@ -55,8 +74,11 @@ public final class Request {
                 headers.put(e.getKey().toLowerCase(), value.indexOf('%') >= 0 ? decode(value) : value);
             }
         }
-        return new Request(exchange.getRequestMethod(), normalisePath(exchange.getRequestURI().getPath()),
+        Request req = new Request(exchange.getRequestMethod(), normalisePath(exchange.getRequestURI().getPath()),
                 rawQuery, params, headers);
+        req.mBody = body;
+        req.mContentType = contentType == null ? "" : contentType;
+        return req;
     }
 
     /**
@@ -154,6 +176,86 @@ public final class Request {
     public boolean isAll(String name) {
         String v = str(name);
         return v.isEmpty() || "0".equals(v) || "-1".equals(v) || "null".equals(v);
+    }
+
+    /** The raw request body (empty when none was sent). */
+    public byte[] body() {
+        return mBody;
+    }
+
+    /** The body as UTF-8 text, not url-decoded. */
+    public String bodyText() {
+        return new String(mBody, StandardCharsets.UTF_8);
+    }
+
+    public String contentType() {
+        return mContentType;
+    }
+
+    /** The parts of a multipart/form-data body (empty for any other body). */
+    public List<Part> parts() {
+        List<Part> parts = new ArrayList<>();
+        int b = mContentType.indexOf("boundary=");
+        if (!mContentType.startsWith("multipart/") || b < 0) {
+            return parts;
+        }
+        String boundary = mContentType.substring(b + "boundary=".length()).replace("\"", "").trim();
+        int semi = boundary.indexOf(';');
+        if (semi >= 0) {
+            boundary = boundary.substring(0, semi);
+        }
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(mBody, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length;
+            if (start + 1 < mBody.length && mBody[start] == '-' && mBody[start + 1] == '-') {
+                break;
+            }
+            start += 2; // CRLF after the delimiter
+            int next = indexOf(mBody, delimiter, start);
+            if (next < 0) {
+                break;
+            }
+            byte[] crlf2 = {'\r', '\n', '\r', '\n'};
+            int headerEnd = indexOf(mBody, crlf2, start);
+            if (headerEnd < 0 || headerEnd > next) {
+                break;
+            }
+            String head = new String(mBody, start, headerEnd - start, StandardCharsets.UTF_8);
+            int dataEnd = Math.max(headerEnd + 4, next - 2); // CRLF before the next delimiter
+            byte[] data = new byte[dataEnd - (headerEnd + 4)];
+            System.arraycopy(mBody, headerEnd + 4, data, 0, data.length);
+            parts.add(new Part(headerValue(head, "name"), headerValue(head, "filename"), partType(head), data));
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static String headerValue(String head, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String partType(String head) {
+        for (String line : head.split("\r\n")) {
+            if (line.toLowerCase().startsWith("content-type:")) {
+                return line.substring("content-type:".length()).trim();
+            }
+        }
+        return "";
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     public String header(String name) {

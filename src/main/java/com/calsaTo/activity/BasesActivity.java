@@ -29,7 +29,7 @@ import com.calsaTo.common.base.MyProgersssDialog;
 import com.calsaTo.common.utils.JsonUtils;
 import com.calsaTo.model.entity.Result;
 import com.calsaTo.model.sale.entity.Results;
-import com.calsaTo.util.ACache;
+import com.telravo.chinesehome.library.base.cache.ACache;
 
 import de.greenrobot.event.EventBus;
 

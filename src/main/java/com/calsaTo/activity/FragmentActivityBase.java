@@ -16,7 +16,7 @@ import com.telravo.chinesehome.R;
 import com.calsaTo.common.base.MyProgersssDialog;
 import com.calsaTo.common.utils.JsonUtils;
 import com.calsaTo.interfaces.ILoadPage;
-import com.calsaTo.util.ACache;
+import com.telravo.chinesehome.library.base.cache.ACache;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

@@ -27,7 +27,7 @@ import com.calsaTo.interfaces.IScrollListener;
 import com.calsaTo.model.base.PasreJsonMode;
 import com.calsaTo.model.base.ResultAsyncTask;
 import com.calsaTo.network.AppVolley;
-import com.calsaTo.util.ACache;
+import com.telravo.chinesehome.library.base.cache.ACache;
 import com.calsaTo.util.HmUtil;
 import com.calsaTo.util.LogUtil;
 import com.calsaTo.widget.GridViewWithHeaderAndFooter;

@@ -17,7 +17,7 @@ import com.android.volley.toolbox.Volley;
 import com.telravo.chinesehome.R;
 import com.calsaTo.model.base.ResultAsyncTask;
 import com.calsaTo.network.AppVolley;
-import com.calsaTo.util.ACache;
+import com.telravo.chinesehome.library.base.cache.ACache;
 import com.calsaTo.util.HmUtil;
 import com.calsaTo.util.LogUtil;
 import com.calsaTo.widget.GridViewWithHeaderAndFooter;

@@ -12,7 +12,7 @@ import com.calsaTo.common.utils.SharedPreferencesUtils;
 import com.calsaTo.model.constant.CityInfo;
 import com.calsaTo.model.constant.HeaderInfo;
 import com.calsaTo.model.zoe.entity.User;
-import com.calsaTo.util.ACache;
+import com.telravo.chinesehome.library.base.cache.ACache;
 import com.calsaTo.util.HmUtil;
 
 import java.util.UUID;

@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telravo.chinesehome.R;
+import com.calsaTo.activity.ui.userCenter.LineItemActivity;
 import com.calsaTo.activity.ui.userCenter.OrderDetailsActivity;
 import com.calsaTo.activity.ui.userCenter.SaleOrderActivity;
+import com.calsaTo.activity.ui.userCenter.UnifyOrderListActivity;
 import com.calsaTo.model.base.BankInfo;
 import com.calsaTo.widget.PickerView;
 
@@ -76,6 +78,37 @@ public class CouPonDialog
                 }
             }).show();
 
+    }
+
+    /**
+     * 旧版订单页（LineItemActivity、UnifyOrderListActivity）的取消订单确认框：确认后由该页按订单 id 取消
+     *
+     * @param opentype
+     *            打开的页面类型
+     * @param confirmtype
+     *            确认方式，1 为确认后立即取消
+     */
+    public static void showCancelOrder(final Context context, String taost,
+            final int opentype, final int confirmtype, final String order_ids)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("提示");
+        builder.setMessage(taost);
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener()
+            {
+                @Override
+                public void onClick(DialogInterface dialoginterface, int i)
+                {
+                    if (context instanceof LineItemActivity)
+                    {
+                        ((LineItemActivity) context).CancelOrderById(order_ids);
+                    }
+                    else if (context instanceof UnifyOrderListActivity)
+                    {
+                        ((UnifyOrderListActivity) context).CancelOrderById(order_ids);
+                    }
+                }
+            }).setNegativeButton("否", null).show();
     }
 
     /**

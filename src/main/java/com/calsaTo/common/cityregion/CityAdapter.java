@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.telravo.chinesehome.library.base.cityregion.CityModel;
+
 /**
  * Adapter showing only the city name of each CityModel; item and id lookups are not supported.
  */

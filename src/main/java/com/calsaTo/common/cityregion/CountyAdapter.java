@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.telravo.chinesehome.library.base.cityregion.CountyModel;
+
 /**
  * Adapter showing only the county name of each CountyModel; item and id lookups are not supported.
  */

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.telravo.chinesehome.library.base.cityregion.ProvinceModel;
+
 /**
  * Adapter showing only the province name of each ProvinceModel; item and id lookups are not
  * supported.

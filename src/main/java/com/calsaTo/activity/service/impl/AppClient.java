@@ -336,7 +336,7 @@ public class AppClient {
 		ProtocolSocketFactory fcty = new MySecureProtocolSocketFactory();
 		Protocol.registerProtocol("https", new Protocol("https", fcty, 443));
 		HttpClient httpClient = new HttpClient();
-		httpClient.getParams().setCookiePolicy(CookiePolicy.COMPATIBILITY);
+		httpClient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 		httpClient.getParams().setParameter(HttpMethodParams.RETRY_HANDLER,
 				new DefaultHttpMethodRetryHandler());
 

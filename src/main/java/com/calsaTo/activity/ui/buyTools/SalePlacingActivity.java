@@ -24,7 +24,7 @@ import com.calsaTo.activity.ui.welcome.LoginActivity;
 import com.calsaTo.common.utils.AddressXMLTool;
 import com.calsaTo.common.utils.NumCalcUtil;
 import com.calsaTo.common.utils.SharedPreferencesUtils;
-import com.calsaTo.common.utils.SlipButton;
+import com.telravo.chinesehome.library.base.widget.view.SlipButton;
 import com.calsaTo.model.constant.CityInfo;
 import com.calsaTo.model.constant.ResultES;
 import com.calsaTo.model.constant.ResultJson;

@@ -19,13 +19,13 @@ import com.calsaTo.activity.service.impl.AppContext;
 import com.calsaTo.activity.ui.userCenter.TicketListActivity;
 import com.calsaTo.activity.ui.welcome.CityLocationActivity;
 import com.calsaTo.activity.ui.welcome.LoginActivity;
-import com.calsaTo.common.cityregion.AnalysisXML;
+import com.telravo.chinesehome.library.base.cityregion.AnalysisXML;
 import com.calsaTo.common.cityregion.CityAdapter;
-import com.calsaTo.common.cityregion.CityModel;
+import com.telravo.chinesehome.library.base.cityregion.CityModel;
 import com.calsaTo.common.cityregion.CountyAdapter;
-import com.calsaTo.common.cityregion.CountyModel;
+import com.telravo.chinesehome.library.base.cityregion.CountyModel;
 import com.calsaTo.common.cityregion.ProvinceAdapter;
-import com.calsaTo.common.cityregion.ProvinceModel;
+import com.telravo.chinesehome.library.base.cityregion.ProvinceModel;
 import com.calsaTo.common.utils.SharedPreferencesUtils;
 import com.calsaTo.model.constant.CityInfo;
 import com.calsaTo.model.constant.ResultES;
@@ -84,7 +84,7 @@ public class PerfectDataActivity extends BasesActivity implements
 		setHeaderTitle("完善资料");
 
 		loginUserInfo = SharedPreferencesUtils
-				.readSharedPreferencesUser(getAppContext());
+				.readSharedPreferencesUsera(getAppContext());
 		if (loginUserInfo == null
 				|| loginUserInfo.getUser_id() == null) {
 			toastShortMsg("您已退出，请重新登录");

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telravo.chinesehome.R;
-import com.calsaTo.common.cityregion.AnalysisXML;
-import com.calsaTo.common.cityregion.CityModel;
-import com.calsaTo.common.cityregion.CountyModel;
-import com.calsaTo.common.cityregion.ProvinceModel;
+import com.telravo.chinesehome.library.base.cityregion.AnalysisXML;
+import com.telravo.chinesehome.library.base.cityregion.CityModel;
+import com.telravo.chinesehome.library.base.cityregion.CountyModel;
+import com.telravo.chinesehome.library.base.cityregion.ProvinceModel;
 import com.calsaTo.model.sale.entity.Address;
 
 import java.util.List;
@@ -137,7 +137,7 @@ public class Addressadapter extends BaseAdapter {
 							.getCity_list();
 
 					for (int j = 0; j < cityModel.size(); j++) {
-						if (cityModel.get(j).index.equals(addreslistitys
+						if (cityModel.get(j).getIndex().equals(addreslistitys
 								.getCity())) {
 							city = cityModel.get(j).getCity();
 

@@ -25,7 +25,7 @@ import com.calsaTo.common.utils.AddressXMLTool;
 import com.calsaTo.common.utils.NetWorkUtils;
 import com.calsaTo.common.utils.NumCalcUtil;
 import com.calsaTo.common.utils.SharedPreferencesUtils;
-import com.calsaTo.common.utils.SlipButton;
+import com.telravo.chinesehome.library.base.widget.view.SlipButton;
 import com.calsaTo.common.utils.Utils;
 import com.calsaTo.interfaces.ICallBack;
 import com.calsaTo.model.base.CloseActivityEvent;

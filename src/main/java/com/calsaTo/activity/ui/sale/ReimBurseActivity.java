@@ -25,7 +25,7 @@ import com.calsaTo.common.utils.AddressXMLTool;
 import com.calsaTo.common.utils.NetWorkUtils;
 import com.calsaTo.common.utils.NumCalcUtil;
 import com.calsaTo.common.utils.SharedPreferencesUtils;
-import com.calsaTo.common.utils.SlipButton;
+import com.telravo.chinesehome.library.base.widget.view.SlipButton;
 import com.calsaTo.model.constant.CityInfo;
 import com.calsaTo.model.constant.ResultES;
 import com.calsaTo.model.entity.Goodsity;
@@ -294,7 +294,7 @@ public class ReimBurseActivity extends BasesActivity {
 			earnest = getIntent().getDoubleExtra("earnest", 0);
 			Small_img_app_url = getIntent().getStringExtra("small_img_app_url");
 			loginUserInfo = SharedPreferencesUtils
-					.readSharedPreferencesUser(getAppContext());
+					.readSharedPreferencesUsera(getAppContext());
 			if (loginUserInfo != null) {
 				if (loginUserInfo.getUser_id() != null) {
 					dynamic_code = loginUserInfo.getDynamic_code(); // 获取动态码

@@ -125,7 +125,7 @@ public class LineItemActivity extends BasesActivity {
 		setContentView(R.layout.activity_line_item);
 		myContext = this;
 		setHeaderTitle("订单详情");
-		loginUserInfo = SharedPreferencesUtils.readSharedPreferencesUser(getAppContext());
+		loginUserInfo = SharedPreferencesUtils.readSharedPreferencesUsera(getAppContext());
 		if (loginUserInfo != null && loginUserInfo.getUser_id() != null) {
 			user_id = loginUserInfo.getUser_id();
 		}

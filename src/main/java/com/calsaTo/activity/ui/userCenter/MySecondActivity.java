@@ -61,7 +61,7 @@ public class MySecondActivity extends BasesActivity {
 		listsecond.setAdapter(secondadspter);
 
 		loginUserInfo = SharedPreferencesUtils
-				.readSharedPreferencesUser(getAppContext());
+				.readSharedPreferencesUsera(getAppContext());
 		if (loginUserInfo != null && loginUserInfo.getUser_id() != null) {
 			user_id = loginUserInfo.getUser_id();
 		}

@@ -53,7 +53,7 @@ public class OrderHistoryActivity extends BasesActivity implements
 		miv_ohnotmsg=(ImageView)this.findViewById(R.id.orderhistory_nomsg_iv);
 		mpull_orderhistory=(PullToRefreshView)this.findViewById(R.id.my_orderhistory_pull);
 		loginUserInfo = SharedPreferencesUtils
-				.readSharedPreferencesUser(getAppContext());
+				.readSharedPreferencesUsera(getAppContext());
 		// With no stored user, the activity finishes, but the rest of onCreate still runs, so a
 		// fetch starts with a null user_id.
 		if (loginUserInfo != null && loginUserInfo.getUser_id() != null) {

@@ -52,6 +52,13 @@ public class SaleOrderadapter extends BaseAdapter {
     }
 
     /**
+     * 统一订单列表（UnifyOrderListActivity）用的构造：listtype 为列表类型，行的显示与销售订单列表相同
+     */
+    public SaleOrderadapter(Context context, List<SaleOrderity> data, int listtype) {
+        this(context, data);
+    }
+
+    /**
      * 记录总数
      */
     @Override

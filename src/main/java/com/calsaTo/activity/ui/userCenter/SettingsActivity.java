@@ -23,7 +23,7 @@ import com.calsaTo.activity.ui.welcome.ChangePwdActivity;
 import com.calsaTo.activity.ui.welcome.CityLocationActivity;
 import com.calsaTo.common.utils.NetWorkUtils;
 import com.calsaTo.common.utils.SharedPreferencesUtils;
-import com.calsaTo.common.utils.SlipButton;
+import com.telravo.chinesehome.library.base.widget.view.SlipButton;
 import com.calsaTo.common.utils.UIHelper;
 import com.calsaTo.common.utils.UpdateApp;
 import com.calsaTo.interfaces.ICallBack;

@@ -147,7 +147,7 @@ public class UnifyOrderListActivity extends BasesActivity implements
 		// If no stored user id exists, finish() is called, but the listeners and adapter below are
 		// still set up before the activity closes.
 		loginUserInfo = SharedPreferencesUtils
-				.readSharedPreferencesUser(getAppContext());
+				.readSharedPreferencesUsera(getAppContext());
 		if (loginUserInfo != null
 				&& loginUserInfo.getUser_id() != null) {
 			user_id = loginUserInfo.getUser_id();

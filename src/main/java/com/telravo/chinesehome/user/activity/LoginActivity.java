@@ -1,5 +1,7 @@
 package com.telravo.chinesehome.user.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -72,6 +74,17 @@ public class LoginActivity extends BaseActivity {
     private Tencent mTencent;
     private IUiListener mQQLoginListener;
     private SsoHandler mSsoHandler;
+
+    /**
+     * 打开登录页(未登录时点击需要登录的操作)
+     */
+    public static void jumpToLogin(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected Fragment getContentFragment() {

@@ -114,6 +114,7 @@ public class PaySuccessActivity extends BaseActivity {
         pay_banner_ll= (RelativeLayout) findById(R.id.pay_banner_ll);
         pay_banner_scaleimag= (ScaleImageView) findById(R.id.pay_banner_scaleimag);
         root_view = (ScrollView) findById(R.id.root_view);
+        rl_progressbar = (RelativeLayout) findById(R.id.rl_progressbar);
 
         loadBannerData();
         pay_banner_ll.setOnClickListener(new View.OnClickListener() {

@@ -114,6 +114,16 @@ public class ACache {
     }
 
     /**
+     * 读取 String 数据（put(key, String[, saveTime]) 存入的内容）
+     *
+     * @return 不存在、已过期或不是字符串时返回 null
+     */
+    public String getAsString(String key) {
+        Object value = getAsObject(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /**
      * 移除某个 key
      *
      * @return 是否移除成功

@@ -90,6 +90,7 @@ public class CityManager {
         // A new object on each call, so changes to it never leak into later defaults.
         City defaultCity = new City();
         defaultCity.setCity_id(1);
+        defaultCity.setId(1);
         defaultCity.setCity_name("上海");
         defaultCity.setCity_py("sh");
         defaultCity.istheone = true;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -72,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseNor
 
         if (needEyes()) {
             // 默认白色状态栏 + 深色状态栏图标; 沉浸式页面重写needEyes返回false后自行设置
-            Eyes.setStatusBarLightMode(this, Color.WHITE);
+            Eyes.setStatusBarLightMode(this, ContextCompat.getColor(this, getStatusBarModeColor()));
         }
         parseIntent(getIntent());
 
@@ -94,6 +95,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseNor
      */
     protected boolean needEyes() {
         return true;
+    }
+
+    /**
+     * 基类设置的状态栏颜色(颜色资源id)，默认白色
+     */
+    protected int getStatusBarModeColor() {
+        return android.R.color.white;
     }
 
     @Override
