@@ -34,30 +34,40 @@ public final class Screens {
         shadowOf(app).grantPermissions(requested);
     }
 
-    /** Lets the main looper and the app's background threads run for about the given time. */
+    /**
+     * Lets the main looper and the app's background threads run: each step advances the looper's clock by 100 ms
+     * and gives the background threads 25 ms of real time (the sandbox's own clock only moves with the looper).
+     */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while (System.currentTimeMillis() < end);
+        for (long i = 0; i < Math.max(1, millis / 100); i++) {
+            step();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Settles until the screen shows the text (or the time is up); returns whether it does. */
-    public static boolean waitForText(Activity a, String text, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            settle(200);
-            if (texts(a).contains(text)) {
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Steps until the condition holds, for at most about 15 s of real time; returns whether it held. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            if (condition.getAsBoolean()) {
                 return true;
             }
+            step();
         }
-        return false;
+        return condition.getAsBoolean();
+    }
+
+    /** Steps until the screen shows the text; returns whether it does. */
+    public static boolean waitForText(final Activity a, final String text) {
+        return waitFor(() -> texts(a).contains(text));
     }
 
     /** The activity the given one started last, built and shown with its intent (null if none). */
