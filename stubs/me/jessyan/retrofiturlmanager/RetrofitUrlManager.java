@@ -63,6 +63,13 @@ public class RetrofitUrlManager {
     }
 
     /**
+     * 全局 BaseUrl，未设置返回 null
+     */
+    public HttpUrl getGlobalDomain() {
+        return mGlobalDomain;
+    }
+
+    /**
      * 为 domainName 登记 BaseUrl
      */
     public void putDomain(String domainName, String domainUrl) {

@@ -15,6 +15,9 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Set;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.HttpUrl;
+
 public class HttpUrlConnectionHelper {
 
     /**
@@ -25,7 +28,10 @@ public class HttpUrlConnectionHelper {
         HttpURLConnection conn = null;
 
         try {
-            URL url = new URL(urlHost);
+            // 与 OkHttp 的请求一样，设置了全局域名时改发到全局域名
+            HttpUrl global = RetrofitUrlManager.getInstance().getGlobalDomain();
+            URL url = global == null ? new URL(urlHost) : HttpUrl.get(urlHost).newBuilder()
+                    .scheme(global.scheme()).host(global.host()).port(global.port()).build().url();
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

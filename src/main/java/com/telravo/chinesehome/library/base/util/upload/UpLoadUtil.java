@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -88,7 +89,8 @@ public class UpLoadUtil {
 
     private static synchronized OkHttpClient getClient() {
         if (sClient == null) {
-            sClient = new OkHttpClient.Builder()
+            // 与接口请求一样交给 RetrofitUrlManager 切换域名
+            sClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
