@@ -318,11 +318,13 @@ final class OrderRoutes {
             if (row == null) {
                 return Answers.fail("该订单没有摇奖机会");
             }
-            if (Answers.num(row, "status") == 1) {
+            // status (LuckyDraw): 2 not drawn yet, -1 may draw again; 0 drawn, 1/3 prize taken
+            int status = Answers.num(row, "status");
+            if (status != 2 && status != -1) {
                 return Answers.fail("该订单已经摇过奖了");
             }
             JsonObject award = drawAward(state);
-            row.addProperty("status", 1);
+            row.addProperty("status", 0);
             row.addProperty("award_type", Answers.num(award, "award_type"));
             row.addProperty("award_name", Answers.str(award, "award_name"));
             JsonObject answer = Answers.all(new ArrayList<>());

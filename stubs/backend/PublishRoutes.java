@@ -48,7 +48,8 @@ final class PublishRoutes {
                 String name = "u" + state.nextId() + ext;
                 state.upload(name, part.bytes);
                 JsonObject file = new JsonObject();
-                file.addProperty("access_url", state.baseUrl() + "upload/" + name);
+                // 文件服务器给出 https 地址（app 以 "https://" 的个数判断图片是否都已上传）；app 再发回时按 http 存（见 Request）
+                file.addProperty("access_url", state.baseUrl().replaceFirst("^http://", "https://") + "upload/" + name);
                 file.addProperty("width", image.getWidth());
                 file.addProperty("height", image.getHeight());
                 file.addProperty("size", part.bytes.length);

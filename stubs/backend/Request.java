@@ -107,7 +107,8 @@ public final class Request {
             }
             int eq = pair.indexOf('=');
             String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            // the https links the upload answers (see PublishRoutes) point at this plain-http server
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1)).replace("https://127.0.0.1:", "http://127.0.0.1:");
             if (!into.containsKey(name)) {
                 into.put(name, value);
             }

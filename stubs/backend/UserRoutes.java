@@ -292,7 +292,8 @@ final class UserRoutes {
                 infoMap.add("additionalUserComment", userComments(comment, comment.getAsJsonObject("additional")));
                 count++;
             }
-            infoMap.addProperty("additionalUCFlag", comment.has("additional") ? 1 : 0);
+            // 1: 已追加；-1: 尚未追加（MyCommentsFragment 据此显示“追加点评”）
+            infoMap.addProperty("additionalUCFlag", comment.has("additional") ? 1 : -1);
             infoMap.addProperty("commentCount", count);
             return answer;
         });
@@ -607,13 +608,13 @@ final class UserRoutes {
 
         // ------------------------------------------------------------ version, partner sign-in, counters
 
-        // UserApiService.checkVersion: has_update "1" when the server knows a newer version
+        // UserApiService.checkVersion: has_update "y" when the server knows a newer version (AppCheckUpdateUtil)
         server.route("/hxjb/version/v1.0/check_appversion.do", req -> {
             String latest = Answers.str(state.appVersion, "latest");
             boolean newer = compareVersions(latest, req.str("app_version")) > 0;
             JsonObject answer = Answers.all(new ArrayList<>());
             JsonObject infoMap = Answers.infoMap(answer);
-            infoMap.addProperty("has_update", newer ? "1" : "0");
+            infoMap.addProperty("has_update", newer ? "y" : "n");
             infoMap.addProperty("update_explain", newer ? Answers.str(state.appVersion, "update_explain") : "");
             infoMap.addProperty("rsapp_link", newer ? Answers.str(state.appVersion, "rsapp_link") : "");
             infoMap.addProperty("version", latest);

@@ -147,8 +147,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The callback receives the request code of the finished request. The toast is shown only when
-     * that code equals 200.
+     * The callback receives the request code of the finished request (the multi-permission code
+     * passed in initView).
      */
     private PermissionListener listener = new PermissionListener() {
         @Override
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void onFailed(int requestCode, List<String> deniedPermissions) {
-            if (200 == requestCode) {
+            if (REQUEST_CODE_PERMISSION_MULTI == requestCode) {
                 HmUtil.showToast("用户拒绝了权限");
             }
         }

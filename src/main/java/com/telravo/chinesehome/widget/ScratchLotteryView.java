@@ -405,13 +405,6 @@ public class ScratchLotteryView extends View {
         @Override
         public void run() { // 阻塞等待队列中的检查请求
             while (!bStop) {
-                // Size is re-read on every pass, so a relayout between finger lifts is picked up.
-                final int width = mWidth;
-                final int height = mHeight;
-                final int need_covered_area_size = width * height;
-                int mScratchCount = 0;
-                mBitmapPixels = new int[width * height];
-
                 try {
                     // If interrupted, the thread still runs one more scan before it rechecks
                     // bStop.
@@ -419,6 +412,14 @@ public class ScratchLotteryView extends View {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+
+                // Size is read after the wait, on every pass, so the layout done while the thread
+                // was waiting (or a relayout between finger lifts) is picked up.
+                final int width = mWidth;
+                final int height = mHeight;
+                final int need_covered_area_size = width * height;
+                int mScratchCount = 0;
+                mBitmapPixels = new int[width * height];
 
                 // WARN:获取像素是一个非常消耗性能的操作，不要频繁调用！
                 mScratchBitmap.getPixels(mBitmapPixels, 0, width, 0, 0, width, height);

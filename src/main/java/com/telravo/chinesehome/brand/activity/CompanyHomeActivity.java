@@ -116,7 +116,8 @@ public class CompanyHomeActivity extends BaseActivity implements CommonTabPagerA
         super.initView(view);
         initFindview();
         setupViewPager();
-        getData();
+        // 页面的 fragment 在 ViewPager 第一次布局时才创建, setDetailsView 直接写入它们: 布局之后再请求
+        mViewPager.post(this::getData);
     }
 
     private void initFindview() {

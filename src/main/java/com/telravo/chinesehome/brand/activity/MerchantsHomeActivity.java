@@ -155,8 +155,9 @@ public class MerchantsHomeActivity extends BaseActivity implements CommonTabPage
         setFindview();
         setupViewPager();
         // Views and fragments must exist before the first request. setDetailsView writes straight
-        // into them and into companyHomeFragment and brandStoryFragment.
-        onRetryBtnClicked();
+        // into them and into companyHomeFragment and brandStoryFragment, whose views the pager
+        // makes on its first layout: the request goes out after it.
+        mViewPager.post(this::onRetryBtnClicked);
     }
 
     @Override

@@ -124,8 +124,9 @@ public class SimpleShopDetailsActivity extends BaseActivity implements CommonTab
         initFindview();
         setupViewPager();
         // Triggers the first load through the same path as the retry button, so the initial fetch
-        // and retries stay identical.
-        onRetryBtnClicked();
+        // and retries stay identical. It goes out after the pager's first layout has made the
+        // fragments that the answer is written into.
+        mViewPager.post(this::onRetryBtnClicked);
     }
 
     @Override

@@ -56,7 +56,8 @@ public class DefaultPathFinder {
                             // searches the full list from ExpressPoiRepository.
                             MinDistanceStep minStep = findPro(startPoi, endPoi, roadPoiList,
                                     ExpressPoiRepository.getInstance().getAllCrossList());
-                            return minStep != null ? minStep.getStep() : null;
+                            // RxJava 2 does not let map emit null: no route is an empty list
+                            return minStep != null ? minStep.getStep() : new ArrayList<Cross>();
                         }
                     })
                     .doOnNext(new Consumer<List<Cross>>() {

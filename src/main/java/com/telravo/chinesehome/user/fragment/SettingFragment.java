@@ -222,8 +222,14 @@ public class SettingFragment extends BaseFragment {
      * 清理缓存
      */
     public void cleanCacheDate() {
-        // Clears only Glide's disk image cache. The ACache data is not touched.
-        Glide.get(BaseApp.getAppContext()).clearDiskCache();
+        // Clears only Glide's disk image cache. The ACache data is not touched. Glide clears its
+        // disk cache only on a background thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(BaseApp.getAppContext()).clearDiskCache();
+            }
+        }).start();
     }
 
     private void checkUpdate() {

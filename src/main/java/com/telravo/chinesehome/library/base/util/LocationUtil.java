@@ -18,9 +18,9 @@ public class LocationUtil {
      */
     public static boolean isShowLocation() {
         boolean is_show = false;
-        // Shows the button only when a fix exists, meaning a longitude above zero. A non-numeric
-        // stored value throws NumberFormatException here.
-        if (LocationUtil.checkLocationEnabled() && Double.parseDouble(HmUtil.getLocatedCityLon()) > 0) {
+        // Shows the button only when a fix exists, meaning a longitude above zero (no fix yet: "").
+        String lon = HmUtil.getLocatedCityLon();
+        if (LocationUtil.checkLocationEnabled() && !android.text.TextUtils.isEmpty(lon) && Double.parseDouble(lon) > 0) {
             is_show = true;
         }
         return is_show;

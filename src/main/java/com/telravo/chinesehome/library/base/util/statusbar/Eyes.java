@@ -105,7 +105,7 @@ public class Eyes {
         }
         if (toolbar != null) {
             toolbar.setFitsSystemWindows(false);
-            Object tag = toolbar.getTag(android.R.id.statusBarBackground);
+            Object tag = toolbar.getTag(com.telravo.chinesehome.R.id.tag_status_bar_padded);
             // 只加一次状态栏高度的 padding
             if (tag == null) {
                 int statusBarHeight = getStatusBarHeight(activity);
@@ -116,7 +116,7 @@ public class Eyes {
                     lp.height += statusBarHeight;
                     toolbar.setLayoutParams(lp);
                 }
-                toolbar.setTag(android.R.id.statusBarBackground, Boolean.TRUE);
+                toolbar.setTag(com.telravo.chinesehome.R.id.tag_status_bar_padded, Boolean.TRUE);
             }
         }
     }
