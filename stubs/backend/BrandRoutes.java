@@ -553,12 +553,13 @@ final class BrandRoutes {
             return Answers.page(req, items);
         });
 
-        // SearchApiService.searchComment: shops of the city (with comments) whose name matches
+        // SearchApiService.searchComment: shops of the city (with comments) whose name matches;
+        // nothing typed yet finds nothing (the screen then asks "搜一搜找到你想要的内容")
         server.route("/hxjb/comment/v3/search", req -> {
             String keyword = req.str("condition");
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject shop : cityShops(state, req)) {
-                if (shopMatches(state, shop, keyword)) {
+                if (!keyword.trim().isEmpty() && shopMatches(state, shop, keyword)) {
                     JsonObject s = new JsonObject();
                     s.addProperty("shop_id", Answers.num(shop, "id"));
                     s.addProperty("shop_type_id", Answers.num(shop, "shop_type_id"));
@@ -1023,7 +1024,8 @@ final class BrandRoutes {
         p.addProperty("goods_series_id", Answers.num(goods, "id"));
         p.addProperty("goods_name", Answers.str(goods, "goods_name"));
         p.addProperty("goods_title", Answers.str(goods, "goods_name"));
-        p.addProperty("name", Answers.str(shop, "shop_name"));
+        // 商品搜索结果 (SkuGoodSearchAdapter) 以 name 显示商品名
+        p.addProperty("name", Answers.str(goods, "goods_name"));
         p.addProperty("goods_type", Answers.num(goods, "goods_type"));
         p.addProperty("shop_id", Answers.num(goods, "shop_id"));
         p.addProperty("image_url", Answers.str(goods, "image_url"));

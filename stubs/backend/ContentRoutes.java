@@ -281,6 +281,8 @@ final class ContentRoutes {
             status = 0;
         }
         copy.addProperty("is_need_coupon", status);
+        // 0 平台券（家博会发的，supplier_id 0），1 品牌券：列表据此显示品牌名、点进品牌详情
+        copy.addProperty("logic_counpon_type", Answers.num(coupon, "supplier_id") == 0 ? 0 : 1);
         copy.addProperty("logic_counpon_status", status);
         copy.addProperty("remain_count", remaining(state, coupon));
         return copy;

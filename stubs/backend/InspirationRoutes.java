@@ -196,6 +196,11 @@ final class InspirationRoutes {
         server.route("/hxjb/inspiration/v3/theme", req -> {
             JsonObject answer = Answers.ok();
             Answers.infoMap(answer).add("theme_activiting", Answers.array(topics(state, true, ConfigRoutes.userOf(req))));
+            // 热门话题 (the tag header): every topic, most joined first
+            List<JsonObject> hot = topics(state, true, ConfigRoutes.userOf(req));
+            hot.addAll(topics(state, false, ConfigRoutes.userOf(req)));
+            Collections.sort(hot, Comparator.comparingInt((JsonObject t) -> -Answers.num(t, "user_show_count")));
+            Answers.infoMap(answer).add("theme_header", Answers.array(hot));
             return answer;
         });
         server.route("/hxjb/inspiration/v3/themeing_list", req -> Answers.all(topics(state, true, ConfigRoutes.userOf(req))));

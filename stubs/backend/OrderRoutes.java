@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -49,7 +50,7 @@ final class OrderRoutes {
                 if (!req.isAll("order_type") && !matchesType(order, type)) {
                     continue;
                 }
-                if (!req.str("order_status").isEmpty() && !req.str("order_status").equals(Answers.str(order, "order_status"))) {
+                if (!req.str("order_status").isEmpty() && !listStatusMatches(req.str("order_status"), Answers.str(order, "order_status"))) {
                     continue;
                 }
                 items.add(orderFor(state, order));
@@ -399,6 +400,17 @@ final class OrderRoutes {
 
     // ------------------------------------------------------------------ order centre
 
+    /**
+     * order_status of the order list: "6" is MyOrderActivity's 已付款 tab, every paid order (deposit or in full,
+     * shipped, received, done; the ones the 待评价 counter counts); other values match exactly.
+     */
+    private static boolean listStatusMatches(String asked, String status) {
+        if ("6".equals(asked)) {
+            return Arrays.asList("2", "6", "10", "14", "17").contains(status);
+        }
+        return asked.equals(status);
+    }
+
     private static boolean matchesType(JsonObject order, String type) {
         String biz = Answers.str(order, "biz_order_type");
         if ("DECORATE".equalsIgnoreCase(type) || "ZX".equalsIgnoreCase(type)) {
@@ -434,6 +446,13 @@ final class OrderRoutes {
         o.addProperty("id", Answers.str(order, "order_id"));
         o.addProperty("order_comment_count", commentCount(state, order));
         o.addProperty("status", Answers.str(order, "order_status"));
+        // the detail shows the buyer's phone and the agreed total under these names
+        if (!o.has("buyer_tel")) {
+            o.addProperty("buyer_tel", Answers.str(order, "receiver_tel"));
+        }
+        if (!o.has("agreement_price")) {
+            o.addProperty("agreement_price", Answers.dbl(order, "total_money"));
+        }
         return o;
     }
 

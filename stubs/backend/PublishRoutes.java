@@ -256,6 +256,8 @@ final class PublishRoutes {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject feed : ContentRoutes.feeds(state, ConfigRoutes.userOf(req))) {
                 if (Answers.str(feed, "user_id").equals(userId) && Answers.num(feed, "type") == type) {
+                    // 个人主页的美图卡片显示 mito_title（美图的文字）
+                    feed.addProperty("mito_title", Answers.str(feed, "title"));
                     items.add(feed);
                 }
             }

@@ -257,8 +257,11 @@ final class UserRoutes {
                 sc.add("replies", new JsonArray());
                 state.insert("shop_comments", "id", sc);
             }
-            for (JsonObject r : state.rowsWhere("reservations", "reserve_number", sourceId)) {
-                r.addProperty("comment_flag", 1);
+            // 点评的是预约（AppointDecorateComAdapter 以预约 id 作 source_id）时，该预约标为已评
+            for (JsonObject r : state.table("reservations")) {
+                if (Answers.str(r, "id").equals(sourceId) || Answers.str(r, "reserve_number").equals(sourceId)) {
+                    r.addProperty("comment_flag", 1);
+                }
             }
             // 首次评价获得一次抽奖机会
             JsonObject code = new JsonObject();

@@ -276,7 +276,7 @@ public class GSDanmuView extends FrameLayout {
      * Picks a random free row: line i maps to i * (mHeight / linesCount). For example, with
      * mHeight 300 and a view height 100, the rows are 0, 100 and 200. Row 0 becomes range (10),
      * and any value past mHeight minus the view height is pulled back inside the area. The loop
-     * retries until it finds an unused value. When every reachable value is taken, it never exits.
+     * retries until it finds an unused value; when every row is taken it shares one with another.
      */
     private int getRandomTopMargin(View view) {
         int marginValue;
@@ -284,6 +284,7 @@ public class GSDanmuView extends FrameLayout {
         if (linesCount<=1){
             linesCount=1;
         }
+        int tries = 0;
         while (true) {
             int i = (int) (Math.random() * linesCount);
             marginValue = i * (mHeight / linesCount);
@@ -293,7 +294,8 @@ public class GSDanmuView extends FrameLayout {
             if(marginValue == 0){
                 marginValue = range;
             }
-            if (!existMarginValues.contains(marginValue)) {
+            // 所有行都被占用时不再等空行(主线程上会卡死), 与已有弹幕同行
+            if (!existMarginValues.contains(marginValue) || ++tries > linesCount * 20) {
                 break;
             }
         }

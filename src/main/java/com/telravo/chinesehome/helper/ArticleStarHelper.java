@@ -313,7 +313,8 @@ public class ArticleStarHelper {
     private void collectClicked() {
 
 
-        // Same confirm-then-toggle order as likes, using the collect type for this type_id.
+        // Same confirm-then-toggle order as likes, using the collect type for this type_id; no
+        // StarEvent, since the lists that receive it sync likes only.
         StarManager.starOrCancel(mRootView.getContext(),feedId,StarManager.getCollectTypeByTypeId(type_id), !isCollected,new ApiHelper.OnFetchListener() {
             @Override
             public void onSuccess(BaseBeanWrap data) {
@@ -325,7 +326,7 @@ public class ArticleStarHelper {
                 }
                 refresh();
             }
-        },true);
+        },false);
     }
 
 

@@ -103,6 +103,11 @@ public class SelectMethodPaymentActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean needToolbar() {
+        return true;
+    }
+
+    @Override
     public void initView(View view) {
         super.initView(view);
         if (mToolbar != null) {

@@ -91,24 +91,25 @@ public class MiPushHandler extends Handler {
                         intent = new Intent(context, LuckyDrawListActivity.class);
                         intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }else{
-                        Navigator.navigateNeedLogins(context, new ICallback() {
+                        // 从 Application 打开登录页，需要新的任务栈
+                        Navigator.DEFAULT.navigateNeedLogins(context, new ICallback() {
                             @Override
                             public void call() {
                                 Intent intent = new Intent(context, LuckyDrawListActivity.class);
                                 intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 context.startActivity(intent);
                             }
-                        }, LoginActivity.class,false);
+                        }, LoginActivity.class,false,true);
                     }
                 }else if("22".equals(t)){
-                    Navigator.navigateNeedLogins(context, new ICallback() {
+                    Navigator.DEFAULT.navigateNeedLogins(context, new ICallback() {
                         @Override
                         public void call() {
                             Intent intent = new Intent(context, CouponActivity.class);
                             intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(intent);
                         }
-                    }, LoginActivity.class,false);
+                    }, LoginActivity.class,false,true);
                 }else if("50".equals(t)){
                     intent=new Intent(context, HomeTabbarActivity.class);
                     intent.putExtra("select_tab_flag",0);

@@ -279,10 +279,10 @@ public class MerchantsHomeActivity extends BaseActivity implements CommonTabPage
     }
 
     private void docollect(final boolean is_collecttio) {
-        // The id gets a trailing space before being sent, and 7 is the same type code passed to
+        // The id is sent as text, and 7 is the same type code passed to
         // the share call. Local state changes only on success, so a failed request leaves the icon
         // as it was.
-        StarManager.starOrCancel(mContext, shop_id+" ", 7, is_collecttio, new ApiHelper.OnFetchListener() {
+        StarManager.starOrCancel(mContext, shop_id+"", 7, is_collecttio, new ApiHelper.OnFetchListener() {
             @Override
             public void onSuccess(BaseBeanWrap data) {
                 status = is_collecttio;

@@ -91,7 +91,7 @@ public class SimpleShopActivtyAdapter extends BaseVLayoutAdapter<SupplierActivit
         }
 
         // Set after the status branch, so this listener is the one attached last to the same
-        // button; it raises the count but leaves the status unchanged.
+        // button; like the first it marks the row reserved and raises the count.
         holder.setOnClickListener(R.id.item_ac_re_btn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,6 +99,7 @@ public class SimpleShopActivtyAdapter extends BaseVLayoutAdapter<SupplierActivit
                         new Runnable() {
                             @Override
                             public void run() {
+                                data.setReserve_status(1);
                                 data.setReserve_count(data.getReserve_count() + 1);
                                 notifyItemChanged(position);
                                 //弹框

@@ -50,6 +50,11 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean needToolbar() {
+        return true;
+    }
+
+    @Override
     public void initView(View view) {
         super.initView(view);
         mToolbar.setMainTitle("选择城市");

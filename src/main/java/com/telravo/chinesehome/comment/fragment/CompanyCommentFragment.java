@@ -79,9 +79,10 @@ public class CompanyCommentFragment extends BaseNormalVlayoutFragment<ShareComme
     }
     @Override
     protected boolean needLazyLoad() {
-        // With show_type 2 the fragment loads as soon as it is shown instead of waiting, and it
-        // has no toolbar.
-        return show_type!=2;
+        // Never waits for a visible hint: ShopCommentsActivity shows it directly (show_type 1 from
+        // the review feed and search, 2 from a shop's "查看全部"), where no hint ever comes, and in
+        // the simple-shop pager (2) the review count for the tab title is wanted at once.
+        return false;
     }
     @Override
     protected boolean needToolbar() {

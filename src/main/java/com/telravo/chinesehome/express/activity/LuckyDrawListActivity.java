@@ -15,9 +15,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LuckyDrawListActivity extends BaseActivity {
 
     /**
-     * Runs on a background thread, so fetchData is called off the main thread.
+     * Runs on the main thread: fetchData shows the loading view.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object object) {
         // The subscriber takes any Object and ignores everything except LuckyDrawEvent.
         if (object != null && object instanceof LuckyDrawEvent) {

@@ -520,11 +520,10 @@ public class HomeTabFragmentPro extends BaseListFragmentPro<Feed, FeedWrap, Insp
                 if (toPage == insertPage) {
                     HomeFeed feed = new HomeFeed();
                     feed.setAdvertisement(advertisement);
-                    // The insert index is the raw sort value rather than a page-relative offset,
-                    // so for any page after the first it points past the start of that page's
-                    // list. If the list is shorter than insertPos - 1, this throws
-                    // IndexOutOfBoundsException.
-                    data.getResultList().add(insertPos - 1, feed);
+                    // The sort is a position in the whole list; on a later page the rows already
+                    // shown (earlier pages with their ads) come before this page's list.
+                    int shownBefore = toPage == 1 ? 0 : mInspirationFilterListAdapter.getDataList().size();
+                    data.getResultList().add(insertPos - 1 - shownBefore, feed);
                 }
                 index++;
             }

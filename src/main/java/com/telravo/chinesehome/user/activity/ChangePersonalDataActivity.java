@@ -3,6 +3,7 @@ package com.telravo.chinesehome.user.activity;
 import android.support.v4.app.Fragment;
 
 import com.telravo.chinesehome.event.release.user.ChangUserInfoEvent;
+import com.telravo.chinesehome.event.release.user.UpdateAddressEvent;
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
 import com.telravo.chinesehome.user.fragment.ChangePersonalDataFragment;
 
@@ -31,6 +32,9 @@ public class ChangePersonalDataActivity extends BaseActivity {
         if (event != null && event instanceof ChangUserInfoEvent) {
             //修改个人信息
             mChangePersonalDataFragment.setUserinfo();
+        } else if (event instanceof UpdateAddressEvent) {
+            //收货地址已修改
+            mChangePersonalDataFragment.getUserAddress();
         }
     }
 }

@@ -57,6 +57,11 @@ public class SaleConfirmActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean needToolbar() {
+        return true;
+    }
+
+    @Override
     public void parseIntent(Intent intent) {
         super.parseIntent(intent);
         confrimfromid = intent.getIntExtra("confrimfromid", 0);

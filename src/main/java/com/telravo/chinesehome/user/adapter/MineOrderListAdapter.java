@@ -758,13 +758,12 @@ public class MineOrderListAdapter extends BaseAdapterPro<Order> {
                                         HmUtil.sendEvent(new RefreshOrderListEvent());
                                         // When no payment is needed, the list is refreshed, the
                                         // success page opens, and the list page is told to finish.
-                                        // Execution then continues, so SaleConfirmActivity below
-                                        // is also started.
                                         Intent comfirminit = new Intent();
                                         comfirminit.putExtras(bundle);
                                         comfirminit.setClass(mContext, PaySuccessActivity.class);
                                         mContext.startActivity(comfirminit);
                                         HmUtil.sendEvent(new OrderListPageFinishEvent());
+                                        return;
                                     }
 
                                     String amounts = paymentWrap.getInfoMap().getAmount();

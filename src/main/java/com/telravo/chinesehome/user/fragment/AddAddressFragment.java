@@ -348,8 +348,14 @@ public class AddAddressFragment extends BaseFragment {
             }
 
             try {
-                // pPosition and cPosition are not updated here, so the city and county pickers
-                // still open from position 0 until the user picks a province.
+                // The city and county pickers open on the stored province and city.
+                pPosition = Integer.parseInt(map.get("province_index"));
+                cPosition = Integer.parseInt(map.get("city_index"));
+            } catch (Exception e) {
+
+            }
+
+            try {
                 provinceId = provinceList.get(Integer.parseInt(map.get("province_index"))).getIndex();
             } catch (Exception e) {
 

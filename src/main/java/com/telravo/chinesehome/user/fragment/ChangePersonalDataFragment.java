@@ -188,8 +188,8 @@ public class ChangePersonalDataFragment extends BaseFragment {
                 mNavigator.navigate(mContext, MyAddressListActivity.class);
             }
         });
-        // The address request is issued on every initView, without cache, so returning to this
-        // screen reflects edits made in the address list.
+        // The address request is issued without cache; the host activity issues it again on
+        // UpdateAddressEvent, so edits made in the address list show here.
         getUserAddress();
 
     }
@@ -197,7 +197,7 @@ public class ChangePersonalDataFragment extends BaseFragment {
     /**
      * 获取用户地址
      */
-    private void getUserAddress() {
+    public void getUserAddress() {
         ApiHelper helper = new ApiHelper.Builder().cachePloy(CachePloy.NONE_CACHE).loadingType(LoadingType.IOS_LOADING_TYPE)
                 .context(getContext()).build();
         // Requests page 1 with a page size of 1: only the first address is ever shown.

@@ -20,7 +20,8 @@ public class ApkDownloadUtil {
         request.setTitle("乐居宝");
         request.setMimeType("application/com.trinea.download.file");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            request.setDestinationInExternalPublicDir("/download/", uri.substring(uri.lastIndexOf("/") + 1));
+            // Android 10 起只接受标准公共目录
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.substring(uri.lastIndexOf("/") + 1));
         }
         downloadManager.enqueue(request);
     }

@@ -1,5 +1,7 @@
 package com.telravo.chinesehome.library.data.privilege;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.List;
 
 /**
@@ -54,6 +56,8 @@ public class PrivilegeCoupon implements IPrivilegeCoupon{
 
     private List<String> highvalus;
 
+    // getshelf_status (IPrivilegeCoupon) reads the same field: Jackson takes this one for the JSON
+    @JsonProperty("shelf_status")
     public int getShelf_status() {
         return shelf_status;
     }

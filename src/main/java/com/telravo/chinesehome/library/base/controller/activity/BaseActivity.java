@@ -155,10 +155,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseNor
     }
 
     /**
-     * 是否包含Toolbar,默认为包含,不需要时重写该方法
+     * 是否显示Activity自己的Toolbar,默认不显示(内容Fragment带自己的Toolbar),需要时重写该方法返回true
      */
     protected boolean needToolbar() {
-        return true;
+        return false;
     }
 
     /**

@@ -55,6 +55,11 @@ public class WebViewActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected boolean needToolbar() {
+		return true;
+	}
+
+	@Override
 	protected void onStop() {
 		if (dialog != null) {
 			dialog.dismiss();

@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.List;
 
@@ -92,12 +93,18 @@ public class FeedListTest {
 
     @Test
     public void inspirationSecondPageHoldsTheRestOfTheSeed() {
-        // the seed has 12 feeds; pages of 10, newest first (sort_type 2): page 2 is the two oldest
+        // pages of 10, newest first (sort_type 2): page 2 holds what page 1 didn't, ending with the seed's oldest
+        // feed (other tests may have published newer ones)
+        FeedWrap first = new FeedRepository().fetch(1, "0", "0", "0", 2, 1).blockingFirst();
         FeedWrap second = new FeedRepository().fetch(2, "0", "0", "0", 2, 1).blockingFirst();
+        int total = first.getInfoMap().getTotalRecords();
 
-        assertEquals(Arrays.asList("3008", "3009"), ids(second));
-        assertEquals(12, second.getInfoMap().getTotalRecords());
-        assertFalse(second.getInfoMap().isHasNextPage());
+        assertEquals(Math.min(10, total - 10), second.getResultList().size());
+        assertTrue(Collections.disjoint(ids(first), ids(second)));
+        assertEquals(total > 20, second.getInfoMap().isHasNextPage());
+        if (total <= 20) {
+            assertEquals("3009", ids(second).get(ids(second).size() - 1));
+        }
     }
 
     private static ApiHelper cacheThenUpdate() {

@@ -1,0 +1,220 @@
+package com.telravo.chinesehome.user;
+
+import static com.telravo.chinesehome.user.UserJobs.clickText;
+import static com.telravo.chinesehome.user.UserJobs.freshMobile;
+import static com.telravo.chinesehome.user.UserJobs.register;
+import static com.telravo.chinesehome.user.UserJobs.state;
+import static com.telravo.chinesehome.user.UserJobs.toast;
+import static com.telravo.chinesehome.user.UserJobs.type;
+import static com.telravo.chinesehome.user.UserJobs.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.telravo.chinesehome.R;
+import com.telravo.chinesehome.Screens;
+import com.telravo.chinesehome.event.release.user.QqLoginEvent;
+import com.telravo.chinesehome.library.base.manager.UserManager;
+import com.telravo.chinesehome.library.base.navigator.Navigator;
+import com.telravo.chinesehome.user.activity.BindingMobileActivity;
+import com.telravo.chinesehome.user.activity.ChangePassActivity;
+import com.telravo.chinesehome.user.activity.ForgetPassActivity;
+import com.telravo.chinesehome.user.activity.LoginActivity;
+import com.telravo.chinesehome.user.activity.MessagesActivity;
+import com.telravo.chinesehome.user.activity.RegisterActivity;
+import com.telravo.chinesehome.user.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** The me tab's account jobs: log in (password, SMS code, third parties), bind a mobile, register, reset and change the password. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
+    @Before
+    @After
+    public void newEventBus() {
+        UserJobs.newEventBus();
+    }
+
+    /** No action from an earlier test waits for a login (the app keeps it in a static field). */
+    @Before
+    public void nothingWaitsForLogin() {
+        Navigator.sAfterLoginCallback = null;
+    }
+
+    /** Issue 6 and job 48: the bell behind the login gate opens LoginActivity; logging in there opens the messages. */
+    @Test
+    public void loginGateLogsInWithPasswordAndRunsTheAskedAction() {
+        String mobile = freshMobile();
+        String password = register(mobile);
+        Activity home = UserJobs.meTab();
+
+        Screens.click(home, R.id.img_center_messages);
+        Activity login = Screens.next(home);
+        assertEquals(LoginActivity.class, login.getClass());
+        Screens.click(login, R.id.tv_pass_login);
+        type(login, R.id.edit_mobile_et, mobile);
+        type(login, R.id.edit_pass_et, password);
+        Screens.click(login, R.id.btn_login);
+
+        assertTrue(Screens.waitFor(login::isFinishing));
+        assertEquals("登录成功", toast());
+        assertEquals(state().userByMobile(mobile).get("user_id").getAsString(), UserManager.getUserIdStr());
+        Intent asked = shadowOf(home).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), asked.getComponent().getClassName());
+        assertTrue(Screens.waitFor(() -> Screens.texts(home).toString().contains("个人主页")));
+    }
+
+    /** Job 48: phone + SMS code, with the 60 s countdown on the code button. */
+    @Test
+    public void logInWithSmsCode() {
+        String mobile = freshMobile();
+        register(mobile);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        type(login, R.id.edit_mobile_et, mobile);
+        Screens.click(login, R.id.tv_get_mobile_code);
+        assertTrue(waitForToast("验证码已经发送"));
+        Screens.settle(1000);
+        assertTrue(Screens.texts(login).toString(), Screens.texts(login).toString().matches(".*\\b5\\d秒.*"));
+        assertEquals(4, state().codeOperaType(mobile));
+        type(login, R.id.edit_code_et, state().codeFor(mobile));
+        Screens.click(login, R.id.btn_login);
+
+        assertTrue(Screens.waitFor(login::isFinishing));
+        assertEquals("登录成功", toast());
+        assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
+    }
+
+    /** Job 49: WeChat, QQ and Weibo are not installed here; each sign-in ends in its refusal and nobody is logged in. */
+    @Test
+    public void thirdPartySignInIsRefused() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        Screens.click(login, R.id.ic_center_weichat);
+        assertEquals("您还未安装微信", toast());
+        Screens.click(login, R.id.ic_center_qq);
+        assertEquals("已取消QQ登录", toast());
+        Screens.click(login, R.id.ic_center_weibo);
+        assertEquals("已取消微博登录", toast());
+
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.isLoginIn());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Job 49: a QQ account without a mobile binds one (SMS code) and is logged in with the QQ nickname. */
+    @Test
+    public void bindMobileToAQqAccount() {
+        String mobile = freshMobile();
+        Bundle extras = new Bundle();
+        extras.putSerializable(LoginActivity.PARTIES_LOGIN, new QqLoginEvent("qq-openid-" + mobile, "QQ小周", "http://q.example/head.png"));
+        Activity bind = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BindingMobileActivity.class).putExtras(extras));
+
+        type(bind, R.id.edit_mobile_et, mobile);
+        Screens.click(bind, R.id.tv_get_mobile_code);
+        assertTrue(waitForToast("验证码已经发送"));
+        assertEquals(7, state().codeOperaType(mobile));
+        type(bind, R.id.edit_code_et, state().codeFor(mobile));
+        Screens.click(bind, R.id.btn_login_binding);
+
+        assertTrue(Screens.waitFor(bind::isFinishing));
+        assertEquals("登录成功", toast());
+        assertEquals("QQ小周", state().userByMobile(mobile).get("user_nickname").getAsString());
+        assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
+        assertEquals("qq", UserManager.getUserLastLoginTypeFromDisk(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Job 50: '注册' on the login screen, phone + SMS code, then logged in at once. */
+    @Test
+    public void registerWithSmsCode() {
+        String mobile = freshMobile();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        clickText(login, "注册");
+        Activity register = Screens.next(login);
+        assertEquals(RegisterActivity.class, register.getClass());
+
+        type(register, R.id.edit_mobile_et, mobile);
+        Screens.click(register, R.id.tv_get_mobile_code);
+        assertTrue(waitForToast("验证码已经发送"));
+        type(register, R.id.edit_code_et, state().codeFor(mobile));
+        Screens.click(register, R.id.btn_register);
+
+        assertTrue(Screens.waitFor(register::isFinishing));
+        assertEquals("注册成功，已为您自动登录", toast());
+        assertNotNull(state().userByMobile(mobile));
+        assertTrue(state().lastSms(mobile).text.contains("初始登录密码"));
+        assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
+    }
+
+    /** Job 51: forgotten password, reset with an SMS code, back to the login screen; the new password works. */
+    @Test
+    public void resetAForgottenPassword() {
+        String mobile = freshMobile();
+        register(mobile);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.click(login, R.id.tv_forget_pass_login);
+        Activity forget = Screens.next(login);
+        assertEquals(ForgetPassActivity.class, forget.getClass());
+
+        type(forget, R.id.edit_mobile_et, mobile);
+        Screens.click(forget, R.id.tv_get_mobile_code);
+        assertTrue(waitForToast("验证码已经发送"));
+        type(forget, R.id.edit_code_et, state().codeFor(mobile));
+        type(forget, R.id.et_newpass, "abc12345");
+        type(forget, R.id.et_re_newpass, "abc12345");
+        Screens.click(forget, R.id.btn_resetpass);
+
+        assertTrue(waitForToast("重置成功"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(forget.isFinishing());
+        assertTrue(state().passwordMatches(state().userByMobile(mobile).get("user_id").getAsString(), "abc12345"));
+    }
+
+    /** Job 53: settings → change password with an SMS code to the user's own mobile. */
+    @Test
+    public void changePassword() {
+        String mobile = freshMobile();
+        UserJobs.logIn(mobile, register(mobile));
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Screens.click(settings, R.id.ll_change_pass);
+        Activity change = Screens.next(settings);
+        assertEquals(ChangePassActivity.class, change.getClass());
+        assertTrue(Screens.texts(change).contains(mobile));
+
+        Screens.click(change, R.id.tv_get_mobile_code);
+        assertTrue(waitForToast("验证码已经发送"));
+        assertEquals(8, state().codeOperaType(mobile));
+        type(change, R.id.edit_code_et, state().codeFor(mobile));
+        type(change, R.id.et_newpass, "newpass88");
+        type(change, R.id.et_re_newpass, "newpass88");
+        clickText(change, "完成");
+
+        assertTrue(waitForToast("密码修改成功"));
+        assertTrue(change.isFinishing());
+        assertTrue(state().passwordMatches(state().userByMobile(mobile).get("user_id").getAsString(), "newpass88"));
+    }
+}
