@@ -632,7 +632,8 @@ final class UserRoutes {
             }
             JsonObject user = binding == null ? null : state.userById(Answers.str(binding, "user_id"));
             if (user == null) {
-                JsonObject answer = Answers.fail("该账号尚未绑定手机号，请先绑定");
+                // no user in the list: the app opens the binding screen
+                JsonObject answer = Answers.all(new ArrayList<>());
                 Answers.infoMap(answer).addProperty("is_bind", 0);
                 return answer;
             }

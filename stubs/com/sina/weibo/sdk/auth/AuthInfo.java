@@ -18,4 +18,8 @@ public class AuthInfo {
         mRedirectUrl = redirectUrl;
         mScope = scope;
     }
+
+    public String getAppKey() {
+        return mAppKey;
+    }
 }

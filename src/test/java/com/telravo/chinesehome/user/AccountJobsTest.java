@@ -10,19 +10,19 @@ import static com.telravo.chinesehome.user.UserJobs.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
+import com.google.gson.JsonObject;
 import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.Screens;
 import com.telravo.chinesehome.event.release.user.QqLoginEvent;
 import com.telravo.chinesehome.library.base.manager.UserManager;
 import com.telravo.chinesehome.library.base.navigator.Navigator;
+import com.telravo.chinesehome.library.domain.login.WxAccesToken;
 import com.telravo.chinesehome.user.activity.BindingMobileActivity;
 import com.telravo.chinesehome.user.activity.ChangePassActivity;
 import com.telravo.chinesehome.user.activity.ForgetPassActivity;
@@ -30,6 +30,7 @@ import com.telravo.chinesehome.user.activity.LoginActivity;
 import com.telravo.chinesehome.user.activity.MessagesActivity;
 import com.telravo.chinesehome.user.activity.RegisterActivity;
 import com.telravo.chinesehome.user.activity.SettingActivity;
+import com.telravo.chinesehome.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -109,30 +112,34 @@ public class AccountJobsTest {
         assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
     }
 
-    /** Job 49: WeChat, QQ and Weibo are not installed here; each sign-in ends in its refusal and nobody is logged in. */
+    /** Job 49: WeChat from the login screen: its reply screen trades the code for the person, who has no mobile yet and goes to bind one. */
     @Test
-    public void thirdPartySignInIsRefused() {
+    public void signInWithWeChatThroughItsReplyScreen() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-
         Screens.click(login, R.id.ic_center_weichat);
-        assertEquals("您还未安装微信", toast());
-        Screens.click(login, R.id.ic_center_qq);
-        assertEquals("已取消QQ登录", toast());
-        Screens.click(login, R.id.ic_center_weibo);
-        assertEquals("已取消微博登录", toast());
+        Activity reply = Screens.next(login);
+        assertEquals(WXEntryActivity.class, reply.getClass());
+        assertTrue(Screens.waitFor(reply::isFinishing));
 
-        assertFalse(login.isFinishing());
+        Intent bind = waitForStarted(login);
+        assertEquals(BindingMobileActivity.class.getName(), bind.getComponent().getClassName());
+        WxAccesToken person = (WxAccesToken) bind.getSerializableExtra(LoginActivity.PARTIES_LOGIN);
+        List<JsonObject> issued = state().rows("weixin_tokens");
+        assertEquals(issued.get(issued.size() - 1).get("openid").getAsString(), person.getOpenid());
+        assertEquals(issued.get(issued.size() - 1).get("nickname").getAsString(), person.getNickname());
         assertFalse(UserManager.isLoginIn());
-        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 49: a QQ account without a mobile binds one (SMS code) and is logged in with the QQ nickname. */
+    /** Job 49: QQ from the login screen: the account without a mobile binds one (SMS code) and is logged in with the QQ nickname. */
     @Test
     public void bindMobileToAQqAccount() {
         String mobile = freshMobile();
-        Bundle extras = new Bundle();
-        extras.putSerializable(LoginActivity.PARTIES_LOGIN, new QqLoginEvent("qq-openid-" + mobile, "QQ小周", "http://q.example/head.png"));
-        Activity bind = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BindingMobileActivity.class).putExtras(extras));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.click(login, R.id.ic_center_qq);
+        Intent started = waitForStarted(login);
+        String nickname = ((QqLoginEvent) started.getSerializableExtra(LoginActivity.PARTIES_LOGIN)).getNickname();
+        Activity bind = Screens.start(started);
+        assertEquals(BindingMobileActivity.class, bind.getClass());
 
         type(bind, R.id.edit_mobile_et, mobile);
         Screens.click(bind, R.id.tv_get_mobile_code);
@@ -143,7 +150,7 @@ public class AccountJobsTest {
 
         assertTrue(Screens.waitFor(bind::isFinishing));
         assertEquals("登录成功", toast());
-        assertEquals("QQ小周", state().userByMobile(mobile).get("user_nickname").getAsString());
+        assertEquals(nickname, state().userByMobile(mobile).get("user_nickname").getAsString());
         assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
         assertEquals("qq", UserManager.getUserLastLoginTypeFromDisk(RuntimeEnvironment.getApplication()));
     }
@@ -216,5 +223,11 @@ public class AccountJobsTest {
         assertTrue(waitForToast("密码修改成功"));
         assertTrue(change.isFinishing());
         assertTrue(state().passwordMatches(state().userByMobile(mobile).get("user_id").getAsString(), "newpass88"));
+    }
+
+    private static Intent waitForStarted(Activity from) {
+        final Intent[] next = new Intent[1];
+        assertTrue(Screens.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
+        return next[0];
     }
 }

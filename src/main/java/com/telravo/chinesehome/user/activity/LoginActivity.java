@@ -12,6 +12,8 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.UsersAPI;
 import com.telravo.chinesehome.appConfig.AppUserMessageManager;
 import com.telravo.chinesehome.event.release.user.QqLoginEvent;
 import com.telravo.chinesehome.event.release.user.WeiboLoginEvent;
@@ -27,28 +29,25 @@ import com.telravo.chinesehome.library.base.http.factory.ApiServiceFactory;
 import com.telravo.chinesehome.library.base.manager.UserManager;
 import com.telravo.chinesehome.library.base.util.HmUtil;
 import com.telravo.chinesehome.library.data.user.api.UserApiService;
+import com.telravo.chinesehome.library.domain.login.WxAccesToken;
 import com.telravo.chinesehome.sinaapi.WeiboConstants;
 import com.telravo.chinesehome.user.fragment.LoginFragment;
+import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 登录页: 显示 LoginFragment(验证码/密码登录、微信登录),并负责 QQ、微博三方登录。
  * <p>
  * 三方登录流程: 三方授权 -> 取三方用户信息(openid、昵称、头像) -> 合作方登录(partner_login);
- * 已绑定手机号的账号直接登录,未绑定的带着 QqLoginEvent / WeiboLoginEvent(键 PARTIES_LOGIN)去绑定手机号页。
+ * 已绑定手机号的账号直接登录,未绑定的带着 QqLoginEvent / WeiboLoginEvent / WxAccesToken(键 PARTIES_LOGIN)去绑定手机号页。
+ * 微信授权的结果由 wxapi.WXEntryActivity 换成 WxAccesToken,以事件交给本页做合作方登录。
  * 也由 Navigator.navigateToLogin 通过 action "chinaexpress.login.activity" 打开。
  */
 public class LoginActivity extends BaseActivity {
@@ -66,6 +65,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 合作方登录的类型, 与 BindingMobileFragment 一致: 1 微信, 2 微博, 3 QQ
      */
+    private static final String PARTNER_TYPE_WEIXIN = "1";
     private static final String PARTNER_TYPE_WEIBO = "2";
     private static final String PARTNER_TYPE_QQ = "3";
 
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
                     HmUtil.showToast("QQ登录失败");
                     return;
                 }
-                fetchQQUserInfo(openid, accessToken);
+                fetchQQUserInfo(openid);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                     HmUtil.showToast("微博登录失败");
                     return;
                 }
-                fetchWeiboUserInfo(uid, accessToken.getToken());
+                fetchWeiboUserInfo(uid, accessToken);
             }
 
             @Override
@@ -180,14 +180,26 @@ public class LoginActivity extends BaseActivity {
     /**
      * 取QQ用户信息(昵称、头像)
      */
-    private void fetchQQUserInfo(final String openid, String accessToken) {
-        String url = "https://graph.qq.com/user/get_user_info?oauth_consumer_key=" + QQ_APP_ID
-                + "&access_token=" + accessToken + "&openid=" + openid;
-        fetchThirdUserInfo(url, new OnThirdUserInfoListener() {
+    private void fetchQQUserInfo(final String openid) {
+        new UserInfo(mContext, mTencent.getQQToken()).getUserInfo(new IUiListener() {
             @Override
-            public void onUserInfo(JSONObject info) {
+            public void onComplete(Object response) {
+                JSONObject info = response instanceof JSONObject ? (JSONObject) response : new JSONObject();
+                if (info.optInt("ret", -1) != 0) {
+                    HmUtil.showToast("获取用户信息失败,请重试");
+                    return;
+                }
                 QqLoginEvent event = new QqLoginEvent(openid, info.optString("nickname"), info.optString("figureurl_qq_2"));
                 partnerLogin(event.getHeadimgurl(), event.getOpenid(), event.getNickname(), PARTNER_TYPE_QQ, event);
+            }
+
+            @Override
+            public void onError(UiError error) {
+                HmUtil.showToast("获取用户信息失败,请重试");
+            }
+
+            @Override
+            public void onCancel() {
             }
         });
     }
@@ -195,37 +207,24 @@ public class LoginActivity extends BaseActivity {
     /**
      * 取微博用户信息(昵称、头像)
      */
-    private void fetchWeiboUserInfo(final String uid, String accessToken) {
-        String url = "https://api.weibo.com/2/users/show.json?access_token=" + accessToken + "&uid=" + uid;
-        fetchThirdUserInfo(url, new OnThirdUserInfoListener() {
+    private void fetchWeiboUserInfo(final String uid, Oauth2AccessToken accessToken) {
+        new UsersAPI(mContext, WeiboConstants.APP_KEY, accessToken).show(Long.parseLong(uid), new RequestListener() {
             @Override
-            public void onUserInfo(JSONObject info) {
-                WeiboLoginEvent event = new WeiboLoginEvent(uid, info.optString("screen_name"), info.optString("avatar_large"));
-                partnerLogin(event.getHeadimgurl(), event.getOpenid(), event.getNickname(), PARTNER_TYPE_WEIBO, event);
+            public void onComplete(String response) {
+                try {
+                    JSONObject info = new JSONObject(response);
+                    WeiboLoginEvent event = new WeiboLoginEvent(uid, info.optString("screen_name"), info.optString("avatar_large"));
+                    partnerLogin(event.getHeadimgurl(), event.getOpenid(), event.getNickname(), PARTNER_TYPE_WEIBO, event);
+                } catch (JSONException e) {
+                    HmUtil.showToast("获取用户信息失败,请重试");
+                }
+            }
+
+            @Override
+            public void onWeiboException(WeiboException e) {
+                HmUtil.showToast("获取用户信息失败,请重试");
             }
         });
-    }
-
-    private interface OnThirdUserInfoListener {
-        void onUserInfo(JSONObject info);
-    }
-
-    private void fetchThirdUserInfo(final String url, final OnThirdUserInfoListener listener) {
-        Observable.fromCallable(() -> {
-            OkHttpClient client = new OkHttpClient();
-            Response response = client.newCall(new Request.Builder().url(url).build()).execute();
-            try {
-                return new JSONObject(response.body() == null ? "{}" : response.body().string());
-            } finally {
-                response.close();
-            }
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (!isFinishing()) {
-                        listener.onUserInfo(info);
-                    }
-                }, throwable -> HmUtil.showToast("获取用户信息失败,请重试"));
     }
 
     /**
@@ -248,7 +247,7 @@ public class LoginActivity extends BaseActivity {
                                     user = data.getResultList().get(0);
                                 }
                                 if (user != null && !TextUtils.isEmpty(user.getUser_id()) && !TextUtils.isEmpty(user.getMobile())) {
-                                    loginSuccess(user, PARTNER_TYPE_QQ.equals(type) ? "qq" : "weibo");
+                                    loginSuccess(user, PARTNER_TYPE_QQ.equals(type) ? "qq" : PARTNER_TYPE_WEIBO.equals(type) ? "weibo" : "weichat");
                                 } else {
                                     // 还没有绑定手机号
                                     Bundle bundle = new Bundle();
@@ -281,9 +280,13 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onEvent(Object event) {
         super.onEvent(event);
-        // 在绑定手机号页(或微信登录)完成登录后,关闭登录页
+        // 在绑定手机号页完成登录后,关闭登录页
         if (event instanceof LoginEvent && UserManager.isLoginIn()) {
             finish();
+        } else if (event instanceof WxAccesToken) {
+            // 微信授权后 WXEntryActivity 换到的 access_token 和用户信息
+            WxAccesToken token = (WxAccesToken) event;
+            partnerLogin(token.getHeadimgurl(), token.getOpenid(), token.getNickname(), PARTNER_TYPE_WEIXIN, token);
         }
     }
 }
