@@ -254,7 +254,7 @@ public final class BackendServer {
     }
 
     /**
-     * Images of the seed: /img/WxH/name.png, a plain colour picked from the name with a lighter band,
+     * Images of the seed: /img/WxH/name.png, one solid colour picked from the name,
      * at the size in the path or at the thumbnail size the app appends (?imageView2/2/w/W/h/H).
      */
     private static byte[] drawImage(Request req) throws IOException {
@@ -281,8 +281,6 @@ public final class BackendServer {
         Graphics2D g = image.createGraphics();
         g.setColor(base);
         g.fillRect(0, 0, w, h);
-        g.setColor(base.brighter());
-        g.fillRect(0, h * 2 / 3, w, h / 6 + 1);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
