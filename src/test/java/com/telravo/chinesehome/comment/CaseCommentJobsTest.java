@@ -74,7 +74,11 @@ public class CaseCommentJobsTest {
     public void authorRepliesToComment() {
         User author = new UserRepository().loginByPass("13800000001", "123456", 0).blockingFirst().getResultList().get(0);
         UserManager.getInstance(app()).login(app(), author);
-        Activity comments = opened(from -> CaseCommentActivity.jump(from, 3001, 5, author.getUser_id()));
+        // the comments opened from the case page, which hands on the case's author
+        Activity detail = opened(from -> FeedUseCaseDetailActivity.jump(from, "3001"));
+        assertTrue(Screens.waitForText(detail, "90㎡北欧两居"));
+        Screens.click(detail, R.id.ll_comment);
+        Activity comments = Screens.next(detail);
         assertTrue(Screens.waitForText(comments, "配色很舒服。"));
 
         tap(find(itemOf(exact(comments.getWindow().getDecorView(), "配色很舒服。")), v -> v.getId() == R.id.img_author_reply));

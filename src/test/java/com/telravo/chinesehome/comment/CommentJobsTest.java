@@ -19,6 +19,7 @@ import com.telravo.chinesehome.brand.BrandJobs;
 import com.telravo.chinesehome.comment.activity.CommentSearchActivity;
 import com.telravo.chinesehome.comment.activity.ShareCommentsActivity;
 import com.telravo.chinesehome.comment.activity.ShopCommentsActivity;
+import com.telravo.chinesehome.danmakuview.GSDanmuView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class CommentJobsTest {
 
     /** The review feed of the city, one shop's reviews from it, and the search for a shop's reviews. */
     @Test
-    public void readWhatOthersSayAShopsReviewsAndSearchThem() {
+    public void readWhatOthersSayAShopsReviewsAndSearchThem() throws Exception {
         Activity feed = open(ShareCommentsActivity.class, null);
         expect(feed, "晒单点评");
         expect(feed, "地板铺得很平整。");
@@ -70,6 +71,11 @@ public class CommentJobsTest {
         // two comment awards so far: the award banner with its danmaku is shown
         assertTrue(Screens.waitFor(() -> feed.findViewById(R.id.award_banner_fl).getVisibility() == View.VISIBLE));
         assertTrue(Screens.texts(feed).contains(String.valueOf(reviewsInShanghai())));
+        // the header bound again (the count, the footer) leaves the danmaku one round of the two awards to play
+        java.lang.reflect.Field queued = GSDanmuView.class.getDeclaredField("mViews");
+        queued.setAccessible(true);
+        int danmaku = ((java.util.List<?>) queued.get(feed.findViewById(R.id.gs_dmview))).size();
+        assertTrue("danmaku queued: " + danmaku, danmaku <= 2);
 
         tapRowOf(feed, "沙发坐感好，送货快。");
         Activity shop = Screens.next(feed);

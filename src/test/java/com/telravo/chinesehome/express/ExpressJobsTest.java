@@ -35,6 +35,7 @@ import com.telravo.chinesehome.express.activity.VisitHomeActivity;
 import com.telravo.chinesehome.express.pathfinder.PhotoMapActivity;
 import com.telravo.chinesehome.helper.ExpressNavigationHelper;
 import com.telravo.chinesehome.library.base.bean.user.User;
+import com.telravo.chinesehome.library.base.cache.ACache;
 import com.telravo.chinesehome.library.base.manager.UserManager;
 import com.telravo.chinesehome.library.data.express.repository.ExpressPoiRepository;
 import com.telravo.chinesehome.library.data.user.repository.UserRepository;
@@ -109,12 +110,14 @@ public class ExpressJobsTest {
 
     @Test
     public void visitPlanShowsTheExpoAndItsRouteFinderDrawsARouteBetweenTwoBooths() throws Exception {
-        // the start prefetches the hall's POIs (SplashActivity) and the app config (HomeTabbarActivity.initConfig),
-        // where the guide reads the current expo
-        ExpressPoiRepository.getInstance().fetch(null);
+        // the start fetches the app config (HomeTabbarActivity.initConfig), where the guide reads the current expo;
+        // the hall's POIs are neither fetched nor cached yet (a first start still fetching them): the finder loads them
+        java.lang.reflect.Field poiRepository = ExpressPoiRepository.class.getDeclaredField("sInstance");
+        poiRepository.setAccessible(true);
+        poiRepository.set(null, null);
+        ACache.get(app).remove(ExpressPoiRepository.POI_MODEL_CACHE_KEY);
         AppConfigManager.fetch();
-        assertTrue(Screens.waitFor(() -> AppConfigManager.getCurrentActivities() != null
-                && ExpressPoiRepository.getInstance().getAllMerchantPoiList() != null));
+        assertTrue(Screens.waitFor(() -> AppConfigManager.getCurrentActivities() != null));
         Activity visit = Screens.start(new Intent(app, VisitHomeActivity.class));
         List<String> texts = Screens.texts(visit);
         assertTrue(texts.toString(), texts.contains("上海家博会"));
@@ -123,9 +126,9 @@ public class ExpressJobsTest {
         Screens.click(visit, R.id.visit_brand_rip);
         assertEquals(BrandAllListActivity.class, Screens.next(visit).getClass());
 
-        // VisitHomeFragment hides the route finder tile but keeps its click; the tile's click opens the finder
+        // the route finder tile is shown; its click opens the finder
         View finderTile = visit.findViewById(R.id.path_finder_rip);
-        assertEquals(View.GONE, finderTile.getVisibility());
+        assertTrue(finderTile.isShown());
         finderTile.performClick();
         Screens.settle(300);
         Activity map = Screens.next(visit);
@@ -149,6 +152,14 @@ public class ExpressJobsTest {
         sleep(1000); // RxViewUtil drops a second tap within a second (wall clock)
         Screens.click(map, R.id.tv_find_path);
         assertTrue(Screens.waitFor(() -> "没有找到路线".equals(ShadowToast.getTextOfLatestToast())));
+
+        // from hall 1 to hall 3 the route leaves by hall 1's door and enters by hall 3's (3号门, below 匠心装饰)
+        pickPoi(map, R.id.tv_end_poi, "匠心装饰");
+        sleep(1000);
+        Screens.click(map, R.id.tv_find_path);
+        assertTrue(Screens.waitFor(() -> map.findViewById(R.id.tv_map_tip).getVisibility() == View.GONE));
+        assertTrue("the route passes hall 3's door", isRedAt(map, 270, 610));
+        Screens.shot(map, "j38-route-hall3");
     }
 
     // ------------------------------------------------------------------ job 39
@@ -385,6 +396,20 @@ public class ExpressJobsTest {
             }
         }
         return red;
+    }
+
+    /** Whether the map draws red at the point (x, y) of the plan (the seed's spans 600 x 700), placed as PathMapView places it. */
+    private static boolean isRedAt(Activity map, float x, float y) {
+        redPixels(map); // lays the screen out at 480x800
+        View mapView = ((ViewGroup) map.findViewById(R.id.fl_map)).getChildAt(0);
+        int[] at = new int[2];
+        mapView.getLocationInWindow(at);
+        float padding = 16 * map.getResources().getDisplayMetrics().density;
+        float scale = Math.min((mapView.getWidth() - 2 * padding) / 600f, (mapView.getHeight() - 2 * padding) / 700f);
+        Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        map.getWindow().getDecorView().draw(new Canvas(b));
+        int p = b.getPixel(Math.round(at[0] + padding + x * scale), Math.round(at[1] + padding + y * scale));
+        return Color.red(p) > 200 && Color.green(p) < 90 && Color.blue(p) < 90;
     }
 
     private static void sleep(long millis) {

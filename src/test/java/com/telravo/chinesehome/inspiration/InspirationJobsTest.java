@@ -82,6 +82,11 @@ public class InspirationJobsTest {
 
         Screens.click(home, R.id.img_tab_filter);
         tap(exact(shownView(home, R.id.filter_view), "日式"));
+        // the diaries start by 最热, and the sheet shows that sort chosen
+        android.support.v7.widget.RecyclerView sheet = (android.support.v7.widget.RecyclerView) shownView(home, R.id.filter_view);
+        sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
+        Screens.settle(100);
+        assertEquals(home.getResources().getColor(R.color.colorStandard), exact(sheet, "最热").getCurrentTextColor());
         Screens.click(home, R.id.tv_filter_ok);
         assertTrue(Screens.waitFor(() -> !shows(home, "我的装修日记：从毛坯到入住") && shows(home, "日式两居装修记")));
 
@@ -101,6 +106,10 @@ public class InspirationJobsTest {
         scrollDown(diary);
         assertTrue(Screens.waitFor(() -> shows(diary, "卫生间")));
         android.widget.ListView rooms = diary.findViewById(R.id.house_diary_listview);
+        assertEquals(1, rooms.getAdapter().getCount());
+        // an edit of the diary's info (job 72) makes the page load the diary again: still one room in the drawer
+        com.telravo.chinesehome.library.base.util.HmUtil.sendEvent(new com.telravo.chinesehome.event.release.UpdateHouseinfoEvent());
+        Screens.settle(1000);
         assertEquals(1, rooms.getAdapter().getCount());
 
         Screens.click(diary, R.id.mask_collect);
@@ -124,8 +133,20 @@ public class InspirationJobsTest {
         assertTrue(Screens.waitFor(() -> shows(topic, "我家的收纳神器") && shows(topic, "白色系厨房")));
         assertTrue(shows(topic, "我要参加"));
 
+        // what the backend is asked (its log line), read as the request comes
+        java.io.ByteArrayOutputStream asked = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                asked.write(b);
+            }
+        }, true));
         Screens.click(topic, R.id.img_collect);
-        assertTrue(Screens.waitFor(() -> favorites(me, 6, "401") == 1));
+        assertTrue(Screens.waitFor(() -> favorites(me, 6, "401") == 1 && asked.toString().contains("source_id=401")));
+        System.setOut(out);
+        assertTrue(asked.toString(), !asked.toString().contains("source_id=401 "));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 

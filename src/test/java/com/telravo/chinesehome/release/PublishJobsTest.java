@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.telravo.chinesehome.HomeTabbarActivity;
@@ -167,6 +168,9 @@ public class PublishJobsTest {
         assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("自动保存成功")));
         assertTrue(Screens.waitForText(three, "1张"));
 
+        // 发布 sits at the right of the toolbar, not over 取消 at the left
+        View publish = com.telravo.chinesehome.inspiration.InspirationSteps.shownView(three, R.id.tv_right_second);
+        assertTrue(publish.getLeft() > ((View) publish.getParent()).getWidth() / 2);
         Screens.click(three, R.id.tv_right_second);
         assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("发布成功")));
         assertEquals(EditHouseDiaryActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());

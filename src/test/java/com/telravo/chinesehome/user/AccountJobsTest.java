@@ -93,6 +93,13 @@ public class AccountJobsTest {
     public void logInWithSmsCode() {
         String mobile = freshMobile();
         register(mobile);
+        // the bell's login gate, left without logging in (back): its action is dropped
+        Activity home = UserJobs.meTab();
+        Screens.click(home, R.id.img_center_messages);
+        org.robolectric.android.controller.ActivityController<LoginActivity> gate =
+                Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        gate.get().onBackPressed();
+        gate.pause().stop().destroy();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         type(login, R.id.edit_mobile_et, mobile);
@@ -107,6 +114,7 @@ public class AccountJobsTest {
         assertTrue(Screens.waitFor(login::isFinishing));
         assertEquals("登录成功", toast());
         assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
+        assertNull("the dropped action does not run at this login", shadowOf(home).getNextStartedActivity());
     }
 
     /** Job 49: WeChat, QQ and Weibo are not installed here; each sign-in ends in its refusal and nobody is logged in. */

@@ -50,6 +50,12 @@ public class HomePageJobsTest {
         User me = Accounts.signUp();
         publish(me, "阳台一角，绿植满满");
         publish(me, "书房的落地窗");
+        // at login the app fetches the user's counts (LoginActivity, AppUserMessageManager)
+        com.telravo.chinesehome.appConfig.AppUserMessageManager.fetch(me.getUser_id());
+        assertTrue(Screens.waitFor(() -> {
+            com.telravo.chinesehome.library.base.bean.user.UserMessageWrap held = com.telravo.chinesehome.appConfig.AppUserMessageManager.getUserMessageWrap(me.getUser_id());
+            return held != null && held.getInfoMap().getUser_info() != null && me.getUser_id().equals(held.getInfoMap().getUser_info().getUser_id());
+        }));
 
         Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalHomePageActivity.class));
         assertTrue(Screens.texts(home).toString(), Screens.waitForText(home, "书房的落地窗"));
@@ -58,11 +64,21 @@ public class HomePageJobsTest {
         Screens.click(home, R.id.tv_right);
         assertTrue(home.findViewById(R.id.li_delete_view).isShown());
         MyListsJobsTest.rowOf(MessageJobsTest.withText(home, "阳台一角，绿植满满")).findViewById(R.id.item_ck_iv).performClick();
+        // each title the tab shows from here on
+        android.support.v4.view.PagerAdapter tabs = ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager)).getAdapter();
+        List<CharSequence> titles = new ArrayList<>();
+        tabs.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                titles.add(tabs.getPageTitle(0));
+            }
+        });
         Screens.click(home, R.id.tv_delete);
 
         assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("删除成功")));
         assertTrue(Screens.waitFor(() -> !Screens.texts(home).contains("阳台一角，绿植满满")));
         assertTrue(Screens.texts(home).toString(), Screens.texts(home).containsAll(Arrays.asList("美图(1)", "书房的落地窗")));
+        assertTrue(titles.toString(), !titles.contains("美图(0)"));
         assertTrue(!home.findViewById(R.id.li_delete_view).isShown());
         assertEquals(Arrays.asList("书房的落地窗"), publishedBy(me));
     }

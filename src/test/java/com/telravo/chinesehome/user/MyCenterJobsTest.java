@@ -271,6 +271,7 @@ public class MyCenterJobsTest {
         Screens.click(list, R.id.tv_delete);
         assertTrue(waitForToast("删除成功"));
         assertTrue(addressesOf(user).isEmpty());
+        assertTrue("my data no longer shows it: " + Screens.texts(data), Screens.waitFor(() -> !Screens.texts(data).toString().contains("建国路")));
     }
 
     /** Taps the row at this position of the shown picker dialog. */

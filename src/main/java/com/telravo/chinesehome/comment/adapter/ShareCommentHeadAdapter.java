@@ -86,9 +86,10 @@ public class ShareCommentHeadAdapter extends BaseVLayoutAdapter<ShareCommentHead
             this.mGSDanmuView = gsDanmuView;
 
             gsDanmuView.setView_mWidth(ScreenUtils.getScreenWidth());
-            // Items are added and playback starts on every bind that has awards. Rebinding, for
-            // example after setTotalRecords, calls add again on the same view.
-            if (data.getAwards() != null && data.getAwards().size() > 0) {
+            // Items are added and playback starts once per award list on a view; rebinding, for
+            // example after setTotalRecords, leaves the running danmaku alone.
+            if (data.getAwards() != null && data.getAwards().size() > 0 && gsDanmuView.getTag() != data.getAwards()) {
+                gsDanmuView.setTag(data.getAwards());
                 gsDanmuView.add(data.getAwards(), glide);
                 gsDanmuView.startPlay(false);
             }

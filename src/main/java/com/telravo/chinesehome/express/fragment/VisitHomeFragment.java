@@ -98,16 +98,11 @@ public class VisitHomeFragment extends BaseNormalFragment {
         });
 
 
-        // The click handler is wired even though the tile is hidden below, so making it visible
-        // again is enough to restore navigation.
         ripple_path_finder = parent.findViewById(R.id.path_finder_rip);
 
         RxViewUtil.setClick(ripple_path_finder, (v) -> {
             Navigator.DEFAULT.navigate(mContext, PhotoMapActivity.class);
         });
-
-        // Always hidden here, whatever the layout declares.
-        ripple_path_finder.setVisibility(View.GONE);
 
         //专场
         vist_exptitle_tv = (TextView) parent.findViewById(R.id.vist_exptitle_tv);

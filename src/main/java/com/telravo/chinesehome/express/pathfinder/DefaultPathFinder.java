@@ -40,14 +40,15 @@ public class DefaultPathFinder {
 
 
     /**
-     * Only two cases are handled: a start pavilion number of -1 or above searches the whole cross
-     * list in one pass; otherwise only the pavilion 1 to 3 pair in either direction runs the
-     * three-leg search. Any other input produces no callback at all.
+     * Only two cases are handled: the pavilion 1 to 3 pair in either direction runs the three-leg
+     * search; any other pair with a start pavilion number of 0 or above searches the whole cross
+     * list in one pass. Any other input produces no callback at all.
      */
     public static void find(final Poi startPoi, final Poi endPoi, final List<Poi> roadPoiList,
                             final List<Cross> crossList, final IPathFindResult findResult) {
         final long findStartTime = System.currentTimeMillis();
-        if (startPoi.getPavilion_num() > -1) {
+        if (startPoi.getPavilion_num() > -1 && !(startPoi.getPavilion_num() == 1 && endPoi.getPavilion_num() == 3)
+                && !(startPoi.getPavilion_num() == 3 && endPoi.getPavilion_num() == 1)) {
             Observable.just("").subscribeOn(Schedulers.computation())
                     .map(new Function<String, List<Cross>>() {
                         @Override
@@ -94,13 +95,13 @@ public class DefaultPathFinder {
             final List<Cross> crossListLast = ExpressPoiRepository.getInstance().getCrossByPavilionNumber(endPoi.getPavilion_num());
 
             // 从起点到主要出入口
-            Observable<List<Cross>> observableFirst = Observable.just("").subscribeOn(Schedulers.computation())
+            Observable<List<Cross>> observableFirst = Observable.just("").subscribeOn(Schedulers.single())
                     .map(new Function<String, List<Cross>>() {
                         @Override
                         public List<Cross> apply(String s){
                             MinDistanceStep minStep = findPro(startPoi, tempStartPoi, roadPoiList,
                                     crossListFirst);
-                            return minStep != null ? minStep.getStep() : null;
+                            return minStep != null ? minStep.getStep() : new ArrayList<Cross>();
                         }
                     })
                     .doOnNext(new Consumer<List<Cross>>() {
@@ -113,13 +114,13 @@ public class DefaultPathFinder {
                     .observeOn(AndroidSchedulers.mainThread());
 
             // 从起点主要出入口到终点主要出入口
-            Observable<List<Cross>>  observableMiddle = Observable.just("").subscribeOn(Schedulers.computation())
+            Observable<List<Cross>>  observableMiddle = Observable.just("").subscribeOn(Schedulers.single())
                     .map(new Function<String, List<Cross>>() {
                         @Override
                         public List<Cross> apply(String s) {
                             MinDistanceStep minStep = findPro(tempStartPoi, tempEndPoi, roadPoiList,
                                     crossList);
-                            return minStep != null ? minStep.getStep() : null;
+                            return minStep != null ? minStep.getStep() : new ArrayList<Cross>();
                         }
                     })
                     .doOnNext(new Consumer<List<Cross>>() {
@@ -131,13 +132,13 @@ public class DefaultPathFinder {
                     .observeOn(AndroidSchedulers.mainThread());
 
             // 从终点主要出入口到终点
-            Observable<List<Cross>> observableLast = Observable.just("").subscribeOn(Schedulers.computation())
+            Observable<List<Cross>> observableLast = Observable.just("").subscribeOn(Schedulers.single())
                     .map(new Function<String, List<Cross>>() {
                         @Override
                         public List<Cross> apply(String s) {
                             MinDistanceStep minStep = findPro(tempEndPoi, endPoi, roadPoiList,
                                     crossListLast);
-                            return minStep != null ? minStep.getStep() : null;
+                            return minStep != null ? minStep.getStep() : new ArrayList<Cross>();
                         }
                     })
                     .doOnNext(new Consumer<List<Cross>>() {
@@ -148,17 +149,19 @@ public class DefaultPathFinder {
                     })
                     .observeOn(AndroidSchedulers.mainThread());
 
-            // zip emits only once all three legs have emitted. Each leg's computation is
-            // independent, but the legs are paired only by order.
+            // zip emits only once all three legs have emitted. The legs run one after another on
+            // the single scheduler, because each links its temporary crosses into the shared
+            // crosses; they are paired only by order.
             Observable.zip(observableFirst, observableMiddle, observableLast,
                     new Function3<List<Cross>, List<Cross>, List<Cross>,
                             List<Cross>>() {
                         @Override
                         public List<Cross> apply(List<Cross> crossList, List<Cross> crossList2,
                                                  List<Cross> crossList3) {
-                            // If any leg finds no route, the combined result is null, which the
-                            // subscriber turns into onEmpty.
-                            if (crossList != null && crossList2 != null && crossList3 != null) {
+                            // If any leg finds no route (an empty list, as RxJava 2 does not let map
+                            // emit null), the combined result is empty, which the subscriber turns
+                            // into onEmpty.
+                            if (!crossList.isEmpty() && !crossList2.isEmpty() && !crossList3.isEmpty()) {
                                 List<Cross> result = new ArrayList<>();
                                 result.addAll(crossList);
                                 // Each later leg begins with the previous leg's end entry, so its
@@ -172,7 +175,7 @@ public class DefaultPathFinder {
                                 Log.e("time", (System.currentTimeMillis() - findStartTime) + "");
                                 return result;
                             } else {
-                                return null;
+                                return new ArrayList<Cross>();
                             }
                         }
                     }).subscribe(new Consumer<List<Cross>>() {

@@ -272,14 +272,13 @@ public class HouseDiaryDetailsActivity extends BaseActivity implements IRefresh 
       iv_filter.setVisibility(View.VISIBLE);
       // The counter counts every image, so ids are 1-based flat positions. Rooms of 3 and 2 images
       // give filter ids 1 and 4.
+      houseFilters.clear();
       int i = 1;
       for (FeedImage info : feedimageList) {
         if (info.isNeed_title()) {
           HouseFilter houseFilter = new HouseFilter();
           houseFilter.setTitle(info.getParent_name());
           houseFilter.setId(i);
-          // Entries are appended to the list without clearing it, so every setData call adds
-          // another set of rooms.
           houseFilters.add(houseFilter);
         }
         i++;

@@ -305,9 +305,9 @@ public class TopicDetailsActivity extends BaseActivity implements CommonTabPager
      * 收藏或者取消收藏
      */
     private void docollect(final boolean is_collecttio) {
-        // The id string ends with a trailing space, and 6 is the type code passed to StarManager.
+        // 6 is the type code passed to StarManager.
         // status changes only on success, so a failed request leaves the icon as it was.
-        StarManager.starOrCancel(mContext, topice_id + " ", 6, is_collecttio, new ApiHelper.OnFetchListener() {
+        StarManager.starOrCancel(mContext, topice_id + "", 6, is_collecttio, new ApiHelper.OnFetchListener() {
 
             @Override
             public void onSuccess(BaseBeanWrap data) {

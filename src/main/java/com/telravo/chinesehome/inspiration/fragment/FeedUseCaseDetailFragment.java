@@ -146,7 +146,7 @@ public class FeedUseCaseDetailFragment extends BaseFeedDetailFragment<FeedUseCas
             }
             ((FeedDetailHeadAdapter)mDetailHeadAdapter).setDataList(feedimageList);
 
-            setupBottomStarHelper(feedUsecaseDetail.getPraise_num(),feedUsecaseDetail.praised(),feedUsecaseDetail.getCollected_num(),feedUsecaseDetail.collected(),feedUsecaseDetail.getShop_id(),null);
+            setupBottomStarHelper(feedUsecaseDetail.getPraise_num(),feedUsecaseDetail.praised(),feedUsecaseDetail.getCollected_num(),feedUsecaseDetail.collected(),feedUsecaseDetail.getShop_id(),feedUsecaseDetail.getAuthor_id());
 
         }
 

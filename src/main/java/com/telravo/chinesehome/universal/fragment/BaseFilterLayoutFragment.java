@@ -173,6 +173,7 @@ public abstract class BaseFilterLayoutFragment<F extends IFilterFragment> extend
         mInsipirationFilterView.setData(ZxCategoryManager.getInstance().getZxCategoryAboutSpace(),
                 ZxCategoryManager.getInstance().getZxCategoryAboutStyle(),
                 ZxCategoryManager.getInstance().getZxCategoryAboutHouseType());
+        mInsipirationFilterView.setSortType(sortTypeCategoryItem);
         mInsipirationFilterView.setActionListener(new InspirationFilterView.ActionListener() {
             @Override
             public void onClose() {

@@ -75,6 +75,13 @@ public class InspirationFilterView extends RecyclerView {
     }
 
     /**
+     * Selects the sort the list starts with; only valid after setData, like setSpace.
+     */
+    public void setSortType(ZxCategoryItem sortType) {
+        sortAdapter.setCurSelectIndex(sortAdapter.getDataList().indexOf(sortType));
+    }
+
+    /**
      * Appends sections to the root adapter, so calling it twice duplicates every section. Order
      * matters: each header must be added right before its option adapter.
      */
@@ -115,7 +122,7 @@ public class InspirationFilterView extends RecyclerView {
         CommonTipAdapter sortHeaderAdapter = new CommonTipAdapter("排序");
         mRootAdapter.addAdapter(sortHeaderAdapter);
         // Sort options are fixed locally to newest then hottest, so index 0 (the reset value) is
-        // newest.
+        // newest; the host selects the sort its list starts with (setSortType).
         List<ZxCategoryItem> sortCategoryItemList = new ArrayList<>();
         sortCategoryItemList.add(ZxCategoryItem.newestZxCategoryItem);
         sortCategoryItemList.add(ZxCategoryItem.hotestZxCategoryItem);

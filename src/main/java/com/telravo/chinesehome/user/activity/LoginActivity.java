@@ -25,6 +25,7 @@ import com.telravo.chinesehome.library.base.http.HttpError;
 import com.telravo.chinesehome.library.base.http.LoadingType;
 import com.telravo.chinesehome.library.base.http.factory.ApiServiceFactory;
 import com.telravo.chinesehome.library.base.manager.UserManager;
+import com.telravo.chinesehome.library.base.navigator.Navigator;
 import com.telravo.chinesehome.library.base.util.HmUtil;
 import com.telravo.chinesehome.library.data.user.api.UserApiService;
 import com.telravo.chinesehome.sinaapi.WeiboConstants;
@@ -74,6 +75,7 @@ public class LoginActivity extends BaseActivity {
     private Tencent mTencent;
     private IUiListener mQQLoginListener;
     private SsoHandler mSsoHandler;
+    private boolean mToRegister;
 
     /**
      * 打开登录页(未登录时点击需要登录的操作)
@@ -284,6 +286,22 @@ public class LoginActivity extends BaseActivity {
         // 在绑定手机号页(或微信登录)完成登录后,关闭登录页
         if (event instanceof LoginEvent && UserManager.isLoginIn()) {
             finish();
+        }
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        // 去注册时登录页随之关闭, 等登录的操作留给注册后执行
+        mToRegister = intent.getComponent() != null && RegisterActivity.class.getName().equals(intent.getComponent().getClassName());
+        super.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 没有登录就离开了登录页: 等登录的操作作废, 不在以后的登录时执行
+        if (!UserManager.isLoginIn() && !mToRegister) {
+            Navigator.sAfterLoginCallback = null;
         }
     }
 }

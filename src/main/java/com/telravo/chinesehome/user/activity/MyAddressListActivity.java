@@ -69,8 +69,9 @@ public class MyAddressListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseBeanWrap data) {
                         HmUtil.showToast("删除成功");
-                        // Reloads the list from the server instead of removing the row locally.
-                        mMyAddressListFragment.forcePullToRefresh();
+                        // The list (onEvent) and 我的资料 reload from the server instead of removing the row
+                        // locally.
+                        HmUtil.sendEvent(new UpdateAddressEvent());
                     }
 
                     @Override

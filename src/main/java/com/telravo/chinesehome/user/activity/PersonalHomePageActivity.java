@@ -286,7 +286,7 @@ public class PersonalHomePageActivity extends BaseActivity implements CommonTabP
                 // for this user.
                 userMessageWrap.getInfoMap().setMito((userMessageWrap.getInfoMap().getMito()-1 )> 0 ? (userMessageWrap.getInfoMap().getMito()-1 ) :0 );
                 ACacheManager.cacheSync("/hxjb/user/info/v3/msg/list?user_id=" + UserManager.getAppUserId(mContext), userMessageWrap);
-                adapter.setPageTitle(0,"美图("+((userMessageWrap.getInfoMap().getMito()-1) > 0 ? (userMessageWrap.getInfoMap().getMito()-1) :0) + ")");
+                adapter.setPageTitle(0,"美图("+userMessageWrap.getInfoMap().getMito() + ")");
             }
 
         }else{
@@ -296,7 +296,7 @@ public class PersonalHomePageActivity extends BaseActivity implements CommonTabP
                 // cached again.
                 userMessageWrap.getInfoMap().setHouse(userMessageWrap.getInfoMap().getHouse() -1 > 0 ? userMessageWrap.getInfoMap().getHouse() -1 :0 );
                 ACacheManager.cacheSync("/hxjb/user/info/v3/msg/list?user_id=" + UserManager.getAppUserId(mContext), userMessageWrap);
-                adapter.setPageTitle(1,"全屋记("+((userMessageWrap.getInfoMap().getHouse()-1) > 0 ? (userMessageWrap.getInfoMap().getHouse()-1) :0) + ")");
+                adapter.setPageTitle(1,"全屋记("+userMessageWrap.getInfoMap().getHouse() + ")");
             }
 
             AppUserMessageManager.getUserRealseCase(mContext, UserManager.getAppUserId(mContext));

@@ -205,8 +205,9 @@ public class ChangePersonalDataFragment extends BaseFragment {
             @Override
             public void onSuccess(AddressWrap rs) {
                 if (rs.isRequestSuccess()) {
-                    // A successful response with no list leaves the address text unchanged.
-                    if (rs.getResultList() == null) {
+                    // A successful response with no address (the last one deleted) clears the text.
+                    if (rs.getResultList() == null || rs.getResultList().isEmpty()) {
+                        tv_address.setText("");
                         return;
                     }
                     if (rs.getResultList().size() > 0) {

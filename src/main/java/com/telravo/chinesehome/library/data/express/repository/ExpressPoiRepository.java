@@ -82,7 +82,7 @@ public class ExpressPoiRepository implements IRepository {
     public void fetch(final IDataListener dataListener) {
         if (!isDataReady) {
             // The cached copy goes first so a listener can get data without waiting for the
-            // network. The success callback fires only on a cache hit.
+            // network. The success callback fires on a cache hit and again after the network.
             Object object = ACache.get(BaseApp.getApp()).getAsObject(POI_MODEL_CACHE_KEY);
             if (object != null && object instanceof PoiArrayWrap) {
                 PoiArrayWrap poiArrayWrap = (PoiArrayWrap) object;
@@ -94,7 +94,7 @@ public class ExpressPoiRepository implements IRepository {
             }
 
             // The network refresh runs even after a cache hit. Its result replaces the fields on a
-            // new thread, and dataListener is never told about it.
+            // new thread, then dataListener is told (on that thread).
             ApiServiceFactory.create(PathFinderApiService.class)
                     .getPoiList("1", "1")
                     .subscribeOn(Schedulers.io())
@@ -107,6 +107,9 @@ public class ExpressPoiRepository implements IRepository {
                             ACache.get(BaseApp.getAppContext()).put(POI_MODEL_CACHE_KEY, poiArrayWrap);
                             mPoiArrayWrap = poiArrayWrap;
                             parseData();
+                            if (dataListener != null) {
+                                dataListener.onLoadSuccess();
+                            }
                         }
                     });
         }
