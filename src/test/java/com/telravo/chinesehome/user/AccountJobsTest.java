@@ -96,6 +96,13 @@ public class AccountJobsTest {
     public void logInWithSmsCode() {
         String mobile = freshMobile();
         register(mobile);
+        // the bell's login gate, left without logging in (back): its action is dropped
+        Activity home = UserJobs.meTab();
+        Screens.click(home, R.id.img_center_messages);
+        org.robolectric.android.controller.ActivityController<LoginActivity> gate =
+                Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        gate.get().onBackPressed();
+        gate.pause().stop().destroy();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         type(login, R.id.edit_mobile_et, mobile);
@@ -110,6 +117,7 @@ public class AccountJobsTest {
         assertTrue(Screens.waitFor(login::isFinishing));
         assertEquals("登录成功", toast());
         assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
+        assertNull("the dropped action does not run at this login", shadowOf(home).getNextStartedActivity());
     }
 
     /** Job 49: WeChat from the login screen: its reply screen trades the code for the person, who has no mobile yet and goes to bind one. */
