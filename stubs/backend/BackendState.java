@@ -456,6 +456,24 @@ public final class BackendState {
         return copies;
     }
 
+    /**
+     * A test's own stand-in for the payment service's notice (no route calls it): the privilege order
+     * is paid by WeChat, and each unit bought gets a use code, to be used at the expo or refunded.
+     */
+    public synchronized void markPrivilegeOrderPaid(String orderId) {
+        JsonObject order = OrderRoutes.privilegeOrder(this, orderId);
+        order.addProperty("order_status", OrderRoutes.STATUS_PAID);
+        order.addProperty("pay_type_id", "1");
+        JsonArray codes = new JsonArray();
+        for (int i = 1; i <= Answers.num(order, "buy_count"); i++) {
+            JsonObject code = new JsonObject();
+            code.addProperty("use_code", Answers.str(order, "order_num") + "-" + i);
+            code.addProperty("use_status", OrderRoutes.CODE_UNUSED);
+            codes.add(code);
+        }
+        order.add("use_codes", codes);
+    }
+
     /** The first row whose field has the value (compared as text), or null. */
     synchronized JsonObject row(String name, String field, String value) {
         if (value == null || value.isEmpty()) {

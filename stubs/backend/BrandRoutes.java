@@ -647,7 +647,7 @@ final class BrandRoutes {
         return name.isEmpty() ? Answers.str(shop, "shop_name") : name;
     }
 
-    private static JsonObject brandOf(BackendState state, JsonObject shop) {
+    static JsonObject brandOf(BackendState state, JsonObject shop) {
         JsonObject b = new JsonObject();
         b.addProperty("brand_id", Answers.num(shop, "id"));
         b.addProperty("name", brandName(state, shop));

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -100,11 +101,19 @@ final class ConfigRoutes {
             return answer;
         });
 
-        // HomeApiService.getExpressConfig: the expo operate lists of the city
+        // HomeApiService.getExpressConfig: the expo operate lists of the city; resultList = [the city's brands]
         server.route("/hxjb/ad/v3/jb", req -> {
-            JsonObject answer = Answers.all(new ArrayList<>());
-            JsonObject infoMap = Answers.infoMap(answer);
             String cityId = cityOf(req);
+            JsonArray brands = new JsonArray();
+            for (JsonObject shop : state.shops) {
+                if (Answers.str(shop, "city_id").equals(cityId)) {
+                    brands.add(BrandRoutes.brandOf(state, shop));
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.add("item_data", brands);
+            JsonObject answer = Answers.all(Collections.singletonList(group));
+            JsonObject infoMap = Answers.infoMap(answer);
             for (String slot : EXPO_SLOTS) {
                 infoMap.add(slot, withClicks(state, state.operates(slot, cityId)));
             }

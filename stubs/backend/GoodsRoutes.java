@@ -111,7 +111,7 @@ final class GoodsRoutes {
             return answer;
         });
 
-        // ExpressApiService.getNewTicketUser: who took a ticket lately, newest first
+        // ExpressApiService.getNewTicketUser: the mobiles of who took a ticket lately, newest first (the app masks them)
         server.route("/hxjb/v3/get_new_ticket_user", req -> {
             String cityId = ConfigRoutes.cityOf(req);
             List<String> lines = new ArrayList<>();
@@ -119,7 +119,7 @@ final class GoodsRoutes {
             for (int i = tickets.size() - 1; i >= 0 && lines.size() < 20; i--) {
                 JsonObject t = tickets.get(i);
                 if (Answers.str(t, "city_id").equals(cityId)) {
-                    lines.add(UserRoutes.maskMobile(Answers.str(t, "mobile")) + " 刚刚领取了" + Answers.str(t, "activity_title") + "门票");
+                    lines.add(Answers.str(t, "mobile"));
                 }
             }
             return InspirationRoutes.strings(req, lines);

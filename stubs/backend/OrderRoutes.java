@@ -20,12 +20,16 @@ import java.util.Locale;
  * Privilege orders (prerogative_orders; order_status 1 unpaid, 2 paid, 4/5 cancelled) are created
  * by payonline/prerogative/order/v1.0/create, listed and closed. No payment is ever taken by this
  * stand-in: payment.do and the pay-info calls answer that the order still needs paying, WeChat's
- * unified order is refused, and no order becomes paid.
+ * unified order is refused, and no route makes an order paid (only a test's own call,
+ * BackendState.markPrivilegeOrderPaid, which gives the order its use codes; a use code can be refunded).
  */
 final class OrderRoutes {
 
     static final String STATUS_UNPAID = "1";
     static final String STATUS_PAID = "2";
+    /** Use codes of a paid privilege order: "1" to be used, "4" refunded. */
+    static final String CODE_UNUSED = "1";
+    static final String CODE_REFUNDED = "4";
     /** Order centre: 0 closed. */
     static final String ORDER_CLOSED = "0";
     /** Message types (user_msg list) of orders: 1. */
@@ -186,7 +190,7 @@ final class OrderRoutes {
             JsonObject pay = new JsonObject();
             pay.addProperty("order_id", Answers.str(order, "order_id"));
             pay.addProperty("pay_amount", String.format(Locale.US, "%.2f", Answers.dbl(order, "pay_amount")));
-            pay.addProperty("pay_type_id", "");
+            pay.addProperty("pay_type_id", Answers.str(order, "pay_type_id"));
             pay.addProperty("pay_number", "");
             pay.addProperty("pay_order_number", "");
             Answers.infoMap(answer).add("orderPayInfo", pay);
@@ -243,16 +247,23 @@ final class OrderRoutes {
             return Answers.ok();
         });
 
-        // UserApiService.prerogativeRefund: only a paid order could be refunded
+        // UserApiService.prerogativeRefund (DopositUtil): applyId is the user, useCode a use code of one of
+        // their paid orders; a code still to be used is refunded
         server.route("/payonline/prerogative/order/v1.0/applyRefund", req -> {
-            JsonObject order = privilegeOrder(state, req.str("applyId"));
-            if (order == null) {
-                return Answers.fail("订单不存在");
+            for (JsonObject order : state.rowsWhere("prerogative_orders", "user_id", req.str("applyId"))) {
+                for (JsonElement e : useCodes(order)) {
+                    JsonObject code = e.getAsJsonObject();
+                    if (!Answers.str(code, "use_code").equals(req.str("useCode"))) {
+                        continue;
+                    }
+                    if (!CODE_UNUSED.equals(Answers.str(code, "use_status"))) {
+                        return Answers.fail("该核销码已使用或已退款");
+                    }
+                    code.addProperty("use_status", CODE_REFUNDED);
+                    return Answers.ok();
+                }
             }
-            if (!STATUS_PAID.equals(Answers.str(order, "order_status"))) {
-                return Answers.fail("订单未支付，无需退款");
-            }
-            return Answers.fail("退款申请已提交，请等待审核");
+            return Answers.fail("核销码不存在");
         });
 
         // UserApiService.getPayOrderInfo (GET): the order's pay info; it stays unpaid (order_status 1)
@@ -554,7 +565,7 @@ final class OrderRoutes {
         d.addProperty("order_create_time", order.get("create_time").getAsLong());
         d.addProperty("sys_time", BackendState.now());
         d.addProperty("pay_amount", String.format(Locale.US, "%.2f", Answers.dbl(order, "pay_amount")));
-        d.addProperty("pay_type_id", "");
+        d.addProperty("pay_type_id", Answers.str(order, "pay_type_id"));
         d.addProperty("buy_count", Answers.str(order, "buy_count"));
         d.addProperty("from_client", Answers.str(order, "from_client"));
         d.addProperty("user_id", Answers.str(order, "user_id"));
@@ -608,8 +619,25 @@ final class OrderRoutes {
         JsonArray infos = new JsonArray();
         infos.add(info);
         d.add("prerogativeInfoList", infos);
-        d.add("prerogativeOrderUseCodeList", new JsonArray());
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : useCodes(order)) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.addProperty("use_time", 0);
+            c.addProperty("refund_amount", String.format(Locale.US, "%.2f", Answers.dbl(order, "pay_amount") / Answers.num(order, "buy_count")));
+            c.addProperty("supplier_name", Answers.str(shop, "shop_name"));
+            c.addProperty("brand_name", Answers.str(shop, "shop_name"));
+            c.addProperty("city_name", Answers.str(d, "city_name"));
+            c.addProperty("session", Answers.str(d, "session"));
+            c.addProperty("jb_order_num", "");
+            codes.add(c);
+        }
+        d.add("prerogativeOrderUseCodeList", codes);
         return d;
+    }
+
+    /** The use codes of a privilege order (none until it is paid). */
+    private static JsonArray useCodes(JsonObject order) {
+        return order.has("use_codes") ? order.getAsJsonArray("use_codes") : new JsonArray();
     }
 
     /** A privilege order as the PayCoupon bean reads it. */

@@ -126,7 +126,7 @@ public class StartJobsTest {
 
         Feed first = ApiServiceFactory.create(HomeApiService.class)
                 .getHomeRecommendFeedList2("1", 1, 10, 1, "").blockingFirst().getResultList().get(0);
-        see(home, "小编推荐");
+        scrollTo(home, "小编推荐");   // below the banner, the navigation and the floors
         scrollTo(home, first.getTitle());
 
         Screens.click(home, R.id.ll_inspiration_tab);

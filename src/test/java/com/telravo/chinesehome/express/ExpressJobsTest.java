@@ -27,6 +27,7 @@ import com.telravo.chinesehome.Screens;
 import com.telravo.chinesehome.appConfig.AppConfigManager;
 import com.telravo.chinesehome.brand.activity.BrandAllListActivity;
 import com.telravo.chinesehome.express.activity.ExpressActivity;
+import com.telravo.chinesehome.express.activity.ExpressCommonImageActivity;
 import com.telravo.chinesehome.express.activity.GetTicketActivity;
 import com.telravo.chinesehome.express.activity.GetTicketSuccessActivity;
 import com.telravo.chinesehome.express.activity.LuckyDrawActivity;
@@ -89,7 +90,8 @@ public class ExpressJobsTest {
     public void expoHomeShowsCouponsPrivilegesAndGoodsAndOpensTheirLists() {
         Activity expo = Screens.start(new Intent(app, ExpressActivity.class));
 
-        assertTrue(Screens.waitForText(expo, "平台通用特权券"));
+        // the coupons come below the activity highlights, out of the first screen
+        assertTrue(Screens.waitFor(() -> scrollThrough(expo).contains("平台通用特权券")));
         List<String> seen = scrollThrough(expo);
         assertTrue(seen.toString(), seen.contains("示例展览"));
         assertTrue(seen.toString(), seen.contains("展馆导航"));       // site tools of /hxjb/ad/v3/jb
@@ -98,6 +100,8 @@ public class ExpressJobsTest {
         assertTrue(seen.toString(), seen.contains("北欧布艺沙发 特权价"));
         assertTrue(seen.toString(), seen.contains("爆品预约"));
         assertTrue(seen.toString(), seen.contains("特惠商品"));
+        assertTrue(seen.toString(), seen.contains("活动亮点"));     // activity_highlight slots of /hxjb/ad/v3/jb
+        assertTrue(seen.toString(), seen.contains("推荐品牌"));     // and its resultList[0], the city's brands
 
         tapAllOf(expo, "抢特权");
         Activity privileges = Screens.next(expo);
@@ -122,6 +126,12 @@ public class ExpressJobsTest {
 
         Screens.click(visit, R.id.visit_brand_rip);
         assertEquals(BrandAllListActivity.class, Screens.next(visit).getClass());
+        // the floor plan tile shows the app config's images of its module (item_id 8)
+        Screens.click(visit, R.id.visit_map_rip);
+        Activity plan = Screens.next(visit);
+        assertEquals(ExpressCommonImageActivity.class, plan.getClass());
+        assertEquals(View.GONE, plan.findViewById(R.id.tv_empty_tip).getVisibility());
+        assertEquals(2, ((RecyclerView) plan.findViewById(R.id.recycler_view)).getAdapter().getItemCount()); // image, footer
 
         // VisitHomeFragment hides the route finder tile but keeps its click; the tile's click opens the finder
         View finderTile = visit.findViewById(R.id.path_finder_rip);
@@ -213,6 +223,10 @@ public class ExpressJobsTest {
         Activity mine = Screens.next(form);
         assertEquals(MyTicketActivity.class, mine.getClass());
         assertTrue(Screens.waitForText(mine, ticketOf(mobile).get("ticket_num").getAsString()));
+
+        // the expo home's marquee names the number, masked
+        Activity again = Screens.start(new Intent(app, ExpressActivity.class));
+        assertTrue(Screens.waitForText(again, "恭喜" + mobile.substring(0, 3) + "****" + mobile.substring(7) + "索票成功"));
 
         // with a ticket taken, the entry leads straight to it
         ExpressNavigationHelper.jumpToTicket(expo);

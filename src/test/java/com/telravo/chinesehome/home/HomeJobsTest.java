@@ -84,7 +84,7 @@ public class HomeJobsTest {
     public void theHomeFeedShowsEveryPageWithItsAdsAndACardOpensTheCase() {
         Activity home = openHome();
         see(home, "领券");
-        see(home, "小编推荐");
+        scrollTo(home, "小编推荐");   // below the banner, the navigation and the floors
 
         List<String> feedIds = new ArrayList<>();
         for (int page = 1; page <= 2; page++) {

@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +131,7 @@ public class MyCenterJobsTest {
         Activity about = Screens.next(settings);
         assertEquals(ExpressCommonImageActivity.class, about.getClass());
         assertTrue(Screens.texts(about).contains("关于示例平台"));
+        assertEquals("the about module's images", View.GONE, about.findViewById(R.id.tv_empty_tip).getVisibility());
     }
 
     /** Job 52: log out goes to the login screen and forgets the user. */

@@ -138,7 +138,7 @@ public class MyListsJobsTest {
     }
 
     @Test
-    public void openMyPayCouponOrderAndCancelIt() {
+    public void openMyPayCouponOrderAndCancelItThenRefundAPaidOne() {
         User me = Accounts.signUp();
         String orderId = Accounts.buyPrivilege(me, "1403");
 
@@ -156,10 +156,12 @@ public class MyListsJobsTest {
         assertEquals("5", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", orderId), "order_status"));
         // the page reloads the closed order: it offers buying again
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.tv_rebuy).isShown()));
+
+        refundAPaidOrder(me, "1403", MyPayCouponActivity.class);
     }
 
     @Test
-    public void openMyDepositOrderAndCancelIt() {
+    public void openMyDepositOrderAndCancelItThenRefundAPaidOne() {
         User me = Accounts.signUp();
         String orderId = Accounts.buyPrivilege(me, "1401");
 
@@ -175,6 +177,34 @@ public class MyListsJobsTest {
         assertEquals("5", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", orderId), "order_status"));
         // back on the list, the order shows as cancelled
         assertTrue(Screens.waitForText(mine, "已取消"));
+
+        refundAPaidOrder(me, "1401", MyDepositOrderActivity.class);
+    }
+
+    /**
+     * The user buys the privilege again and the test marks the order paid (the payment stand-in never does); its
+     * detail, opened from my list, shows the order's use code, and the code's 退款 refunds it.
+     */
+    private static void refundAPaidOrder(User me, String prerogativeId, Class<? extends Activity> myList) {
+        String orderId = Accounts.buyPrivilege(me, prerogativeId);
+        server.markPrivilegeOrderPaid(orderId);
+        Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), myList));
+        assertTrue(Screens.waitFor(() -> mine.findViewById(R.id.tv_read) != null));
+        Screens.click(mine, R.id.tv_read);   // newest order first
+        Activity detail = Screens.next(mine);
+        String code = useCode(orderId).get("use_code").getAsString();
+        assertTrue(Screens.texts(detail).toString(), Screens.waitForText(detail, code));
+        assertTrue(Screens.texts(detail).contains("未使用"));
+
+        Screens.click(detail, R.id.tv_use_refund);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("退款申请成功")));
+        assertEquals("4", useCode(orderId).get("use_status").getAsString());
+        assertTrue(Screens.waitForText(detail, "退款成功"));
+    }
+
+    private static JsonObject useCode(String orderId) {
+        return ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", orderId).getAsJsonArray("use_codes").get(0).getAsJsonObject();
     }
 
     /** 取消订单, then 确定 in the confirmation dialog. */

@@ -46,7 +46,9 @@ public class StartConfigTest {
             blocks.add(block.getItem_name());
         }
         assertEquals(Arrays.asList("category", "platformCategory", "moduleSwitch", "homePageConfig", "houseType",
-                "ropeTicketImg", "getTicketImg", "lotteryConfig", "activityShare"), blocks);
+                "aboutImg", "sceneActivityImg", "ticketRuleImg", "drawRuleImg", "couponRuleImg", "floorPlanImg", "servicesImg",
+                "beforePreparingImg", "trafficRoutesImg", "notOpenTicketImg", "ropeTicketImg", "getTicketImg", "lotteryConfig",
+                "activityShare"), blocks);
         assertEquals("上海家博会", config.getInfoMap().getActivity_info().getTitle());
         assertEquals("上海家博会（秋季）", config.getInfoMap().getNext_activity_info().getTitle());
     }
