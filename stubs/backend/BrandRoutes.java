@@ -574,7 +574,7 @@ final class BrandRoutes {
 
     // ------------------------------------------------------------------ shops
 
-    private static List<JsonObject> cityShops(BackendState state, Request req) {
+    static List<JsonObject> cityShops(BackendState state, Request req) {
         String cityId = ConfigRoutes.cityOf(req);
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject shop : state.shops) {

@@ -105,10 +105,8 @@ final class ConfigRoutes {
         server.route("/hxjb/ad/v3/jb", req -> {
             String cityId = cityOf(req);
             JsonArray brands = new JsonArray();
-            for (JsonObject shop : state.shops) {
-                if (Answers.str(shop, "city_id").equals(cityId)) {
-                    brands.add(BrandRoutes.brandOf(state, shop));
-                }
+            for (JsonObject shop : BrandRoutes.cityShops(state, req)) {
+                brands.add(BrandRoutes.brandOf(state, shop));
             }
             JsonObject group = new JsonObject();
             group.add("item_data", brands);
