@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,6 +81,45 @@ public final class Screens {
             return null;
         }
         return start(i);
+    }
+
+    /** Steps until the activity has started another; returns the intent it started with. */
+    public static Intent waitForStarted(Activity from) {
+        final Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return next[0];
+    }
+
+    /** Scrolls the screen's list from top to bottom, collecting every text shown on the way. */
+    public static List<String> scrollThrough(Activity a) {
+        RecyclerView list = findRecycler(a.getWindow().getDecorView());
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(100);
+            seen.addAll(texts(a));
+        }
+        list.scrollToPosition(0);
+        settle(100);
+        return seen;
+    }
+
+    /** The first visible list in the view tree, or null. */
+    public static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     public static Activity start(Intent i) {

@@ -1,5 +1,6 @@
 package com.telravo.chinesehome;
 
+import static com.telravo.chinesehome.brand.BrandJobs.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.SPUtils;
@@ -224,35 +222,6 @@ public class StartJobsTest {
 
     private static void see(Activity a, String text) {
         assertTrue(a.getClass().getSimpleName() + " shows " + Screens.texts(a), Screens.waitForText(a, text));
-    }
-
-    /** Scrolls the shown lists down, as a person would, until the text comes into view. */
-    private static void scrollTo(Activity a, String text) {
-        for (int i = 0; i < 30 && !Screens.texts(a).contains(text); i++) {
-            RecyclerView list = shownList(a.getWindow().getDecorView());
-            assertNotNull("no list on " + a, list);
-            list.scrollBy(0, 200);
-            Screens.settle(200);
-        }
-        see(a, text);
-    }
-
-    private static RecyclerView shownList(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Class<?> startedBy(Activity a) {

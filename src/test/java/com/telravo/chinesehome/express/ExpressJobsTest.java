@@ -1,5 +1,7 @@
 package com.telravo.chinesehome.express;
 
+import static com.telravo.chinesehome.Screens.findRecycler;
+import static com.telravo.chinesehome.Screens.scrollThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -329,20 +331,6 @@ public class ExpressJobsTest {
         Screens.settle(300);
     }
 
-    /** Scrolls the screen's list from top to bottom, collecting every text shown on the way. */
-    private static List<String> scrollThrough(Activity a) {
-        RecyclerView list = findRecycler(a.getWindow().getDecorView());
-        List<String> seen = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Screens.settle(100);
-            seen.addAll(Screens.texts(a));
-        }
-        list.scrollToPosition(0);
-        Screens.settle(100);
-        return seen;
-    }
-
     /** Scrolls to the section titled so and taps its "全部". */
     private static void tapAllOf(Activity a, String sectionTitle) {
         RecyclerView list = findRecycler(a.getWindow().getDecorView());
@@ -360,21 +348,6 @@ public class ExpressJobsTest {
             }
         }
         throw new AssertionError("no section " + sectionTitle);
-    }
-
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the start/end field and picks the booth by name in the list dialog it opens. */

@@ -1,5 +1,6 @@
 package com.telravo.chinesehome.home;
 
+import static com.telravo.chinesehome.brand.BrandJobs.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -283,17 +284,6 @@ public class HomeJobsTest {
     private static void seeContaining(Activity a, String text) {
         assertTrue(a.getClass().getSimpleName() + " shows " + Screens.texts(a),
                 Screens.waitFor(() -> Screens.texts(a).stream().anyMatch(t -> t.contains(text))));
-    }
-
-    /** Scrolls the shown list down, as a person would, until the text comes into view. */
-    private static void scrollTo(Activity a, String text) {
-        for (int i = 0; i < 30 && !Screens.texts(a).contains(text); i++) {
-            RecyclerView list = shownList(a.getWindow().getDecorView());
-            assertNotNull("no list on " + a, list);
-            list.scrollBy(0, 200);
-            Screens.settle(200);
-        }
-        see(a, text);
     }
 
     private static void clickText(Activity a, String text) {

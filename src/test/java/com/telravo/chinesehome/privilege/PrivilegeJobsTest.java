@@ -1,5 +1,7 @@
 package com.telravo.chinesehome.privilege;
 
+import static com.telravo.chinesehome.Screens.findRecycler;
+import static com.telravo.chinesehome.Screens.scrollThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,9 +193,7 @@ public class PrivilegeJobsTest {
     }
 
     private static Activity waitForNext(Activity from) {
-        final Intent[] next = new Intent[1];
-        assertTrue(Screens.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
-        return Screens.start(next[0]);
+        return Screens.start(Screens.waitForStarted(from));
     }
 
     private Activity start(Class<? extends Activity> screen) {
@@ -229,17 +229,6 @@ public class PrivilegeJobsTest {
         return orders.get(0);
     }
 
-    private static List<String> scrollThrough(Activity a) {
-        RecyclerView list = findRecycler(a.getWindow().getDecorView());
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Screens.settle(100);
-            seen.addAll(Screens.texts(a));
-        }
-        return seen;
-    }
-
     /** Scrolls to the list row showing the text and returns it. */
     private static View rowOf(Activity a, String text) {
         RecyclerView list = findRecycler(a.getWindow().getDecorView());
@@ -272,18 +261,4 @@ public class PrivilegeJobsTest {
         return false;
     }
 
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
-    }
 }

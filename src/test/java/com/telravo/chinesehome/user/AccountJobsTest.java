@@ -1,5 +1,6 @@
 package com.telravo.chinesehome.user;
 
+import static com.telravo.chinesehome.Screens.waitForStarted;
 import static com.telravo.chinesehome.user.UserJobs.clickText;
 import static com.telravo.chinesehome.user.UserJobs.freshMobile;
 import static com.telravo.chinesehome.user.UserJobs.register;
@@ -234,9 +235,4 @@ public class AccountJobsTest {
         assertTrue(state().passwordMatches(state().userByMobile(mobile).get("user_id").getAsString(), "newpass88"));
     }
 
-    private static Intent waitForStarted(Activity from) {
-        final Intent[] next = new Intent[1];
-        assertTrue(Screens.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null));
-        return next[0];
-    }
 }
