@@ -106,9 +106,12 @@ public final class Screens {
         return seen;
     }
 
-    /** The first visible list in the view tree, or null. */
+    /** The first shown list in the view tree (none under a hidden view), or null. */
     public static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {

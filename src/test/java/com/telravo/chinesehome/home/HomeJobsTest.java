@@ -94,7 +94,7 @@ public class HomeJobsTest {
                 feedIds.add(f.getId());
             }
         }
-        RecyclerView list = shownList(home.getWindow().getDecorView());
+        RecyclerView list = Screens.findRecycler(home.getWindow().getDecorView());
         InspirationFilterListAdapterPro adapter = (InspirationFilterListAdapterPro) list.getAdapter();
         // scrolled to the end, the list asks for the next page
         for (int i = 0; i < 40 && adapter.getDataList().size() < feedIds.size() + 2; i++) {
@@ -161,7 +161,7 @@ public class HomeJobsTest {
     public void theActivityZoneListsItsBannersAndOpensOne() {
         Activity zone = Robolectric.buildActivity(HmActivityListActivity.class).setup().get();
         see(zone, "活动列表");
-        RecyclerView list = shownList(zone.getWindow().getDecorView());
+        RecyclerView list = Screens.findRecycler(zone.getWindow().getDecorView());
         assertTrue(Screens.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() > 0));
         int clicks = state.clickCount("1061");
 
@@ -333,21 +333,4 @@ public class HomeJobsTest {
         }
     }
 
-    private static RecyclerView shownList(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
