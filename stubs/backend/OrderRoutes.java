@@ -19,14 +19,17 @@ import java.util.Locale;
  * closed, 1 unpaid, 2 deposit paid, 6 paid): listed, looked up by number, cancelled while unpaid.
  * Privilege orders (prerogative_orders; order_status 1 unpaid, 2 paid, 4/5 cancelled) are created
  * by payonline/prerogative/order/v1.0/create, listed and closed. No payment is ever taken by this
- * stand-in: payment.do and the pay-info calls answer that the order still needs paying, WeChat's
- * unified order is refused, and no route makes an order paid (only a test's own call,
+ * stand-in: payment.do and the pay-info calls answer that the order still needs paying (payment.do marks
+ * orders with nothing left to pay paid in full), WeChat's unified order is refused, and no route makes
+ * a privilege order paid (only a test's own call,
  * BackendState.markPrivilegeOrderPaid, which gives the order its use codes; a use code can be refunded).
  */
 final class OrderRoutes {
 
     static final String STATUS_UNPAID = "1";
     static final String STATUS_PAID = "2";
+    /** Order centre: 6 paid in full. */
+    static final String STATUS_FULLY_PAID = "6";
     /** Use codes of a paid privilege order: "1" to be used, "4" refunded. */
     static final String CODE_UNUSED = "1";
     static final String CODE_REFUNDED = "4";
@@ -80,8 +83,8 @@ final class OrderRoutes {
             return Answers.ok();
         });
 
-        // OrderApiService.payment / payment_v_2_0: the orders still need paying (is_need_pay 1); the
-        // payment itself is never completed by this stand-in
+        // OrderApiService.payment / payment_v_2_0: the orders still need paying (is_need_pay 1), or,
+        // with nothing left to pay, are paid (is_need_pay 0); a payment itself is never taken by this stand-in
         server.route("/order/v1.0/payment.do", req -> {
             String userId = req.str("user_id");
             if (state.userById(userId) == null) {
@@ -108,6 +111,12 @@ final class OrderRoutes {
                     return Answers.fail("订单" + number + "当前状态不能支付");
                 }
                 amount += Answers.dbl(order, "payable_amount");
+            }
+            if (amount <= 0) {
+                // nothing left to pay: the app shows 支付成功, and the orders are paid in full
+                for (String number : numbers) {
+                    ownOrder(state, userId, number).addProperty("order_status", STATUS_FULLY_PAID);
+                }
             }
             JsonObject answer = Answers.ok();
             JsonObject infoMap = Answers.infoMap(answer);
@@ -190,7 +199,9 @@ final class OrderRoutes {
             JsonObject pay = new JsonObject();
             pay.addProperty("order_id", Answers.str(order, "order_id"));
             pay.addProperty("pay_amount", String.format(Locale.US, "%.2f", Answers.dbl(order, "pay_amount")));
-            pay.addProperty("pay_type_id", Answers.str(order, "pay_type_id"));
+            if (order.has("pay_type_id")) {
+                pay.addProperty("pay_type_id", Answers.str(order, "pay_type_id"));
+            }
             pay.addProperty("pay_number", "");
             pay.addProperty("pay_order_number", "");
             Answers.infoMap(answer).add("orderPayInfo", pay);
@@ -443,10 +454,10 @@ final class OrderRoutes {
         return null;
     }
 
-    /** How many comments were made on the order (comment/v2.1/save with the order number). */
+    /** How many comments were made on the order (comment/v2.1/save with the order's id as source_id). */
     static int commentCount(BackendState state, JsonObject order) {
         int n = 0;
-        for (JsonObject c : state.rowsWhere("order_comments", "source_id", Answers.str(order, "order_num"))) {
+        for (JsonObject c : state.rowsWhere("order_comments", "source_id", Answers.str(order, "order_id"))) {
             n += c.has("additional") ? 2 : 1;
         }
         return n;
@@ -565,7 +576,9 @@ final class OrderRoutes {
         d.addProperty("order_create_time", order.get("create_time").getAsLong());
         d.addProperty("sys_time", BackendState.now());
         d.addProperty("pay_amount", String.format(Locale.US, "%.2f", Answers.dbl(order, "pay_amount")));
-        d.addProperty("pay_type_id", Answers.str(order, "pay_type_id"));
+        if (order.has("pay_type_id")) {
+            d.addProperty("pay_type_id", Answers.str(order, "pay_type_id"));
+        }
         d.addProperty("buy_count", Answers.str(order, "buy_count"));
         d.addProperty("from_client", Answers.str(order, "from_client"));
         d.addProperty("user_id", Answers.str(order, "user_id"));

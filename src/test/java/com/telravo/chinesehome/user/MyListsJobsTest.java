@@ -1,6 +1,7 @@
 package com.telravo.chinesehome.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,8 @@ public class MyListsJobsTest {
         assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("取消收藏成功")));
         assertTrue(Screens.waitFor(() -> !Screens.texts(mine).contains("日式卫生间干湿分离")));
         assertTrue(Screens.texts(mine).containsAll(Arrays.asList("管理", "原木色客厅")));
+        Screens.click(mine, R.id.tv_title_right2);
+        assertTrue("one tap on 管理 manages again", Screens.texts(mine).contains("完成"));
         List<String> left = new ArrayList<>();
         for (JsonObject row : server.rows("favorites")) {
             if (me.getUser_id().equals(ReviewJobsTest.str(row, "user_id"))) {
@@ -152,6 +155,7 @@ public class MyListsJobsTest {
         Activity detail = Screens.next(mine);
         assertEquals(PayCouponDetailActivity.class, detail.getClass());
         assertTrue(Screens.waitForText(detail, "需支付：￥9.90"));
+        assertNotEquals("no pay method before paying", "支付宝", ((TextView) detail.findViewById(R.id.tv_order_method_payment)).getText().toString());
         cancelIn(detail);
         assertEquals("5", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", orderId), "order_status"));
         // the page reloads the closed order: it offers buying again

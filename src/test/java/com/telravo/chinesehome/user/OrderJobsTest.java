@@ -23,6 +23,7 @@ import com.telravo.chinesehome.pay.PayFailureActivity;
 import com.telravo.chinesehome.user.activity.MyOrderActivity;
 import com.telravo.chinesehome.user.activity.MyOrderDetailActivity;
 import com.telravo.chinesehome.user.activity.PaySuccessActivity;
+import com.telravo.chinesehome.user.activity.PublishCommentsActivity;
 import com.telravo.chinesehome.user.activity.SaleConfirmActivity;
 
 import org.junit.After;
@@ -84,7 +85,7 @@ public class OrderJobsTest {
         assertEquals("1", order("JC202406010001").get("order_status").getAsString());
     }
 
-    /** Job 57: an order with nothing to pay (a 0-yuan reservation) goes to the success page, and only there. */
+    /** Job 57: an order with nothing to pay (a 0-yuan reservation) goes to the success page, and only there, and is paid; the page's banner opens its review. */
     @Test
     public void payAnOrderWithNothingToPayShowsSuccess() {
         Activity orders = openOrders(R.id.ll_to_pay);
@@ -96,6 +97,11 @@ public class OrderJobsTest {
         assertTrue(Screens.texts(success).contains("支付成功"));
         Screens.settle(500);
         assertNull("no pay screen over the success page", shadowOf(orders).getNextStartedActivity());
+        assertEquals("nothing left to pay: paid in full", "6", order("JC202406010004").get("order_status").getAsString());
+        // the banner (redirect type 8) opens the review of the order just paid
+        assertTrue(Screens.waitFor(() -> success.findViewById(R.id.pay_banner_ll).isShown()));
+        Screens.click(success, R.id.pay_banner_ll);
+        assertEquals(PublishCommentsActivity.class, Screens.next(success).getClass());
     }
 
     /** Job 57: cancel an unpaid order from the list after confirming; it shows as closed. */
@@ -145,7 +151,7 @@ public class OrderJobsTest {
     }
 
     /** My centre (logged in) → the order entry with this id → MyOrderActivity, with its lists loaded. */
-    private static Activity openOrders(int entry) {
+    static Activity openOrders(int entry) {
         Activity home = UserJobs.meTab();
         Screens.click(home, entry);
         Activity orders = Screens.next(home);
@@ -155,7 +161,7 @@ public class OrderJobsTest {
     }
 
     /** The list row of the order with this number on the shown tab, scrolling the list down to it. */
-    private static View row(Activity orders, String orderNum) {
+    static View row(Activity orders, String orderNum) {
         ViewPager pager = orders.findViewById(R.id.viewpager_order);
         RecyclerView list = null;
         for (int i = 0; i < pager.getChildCount(); i++) {

@@ -102,33 +102,33 @@ public class ReviewJobsTest {
 
     @Test
     public void readMyReviewAndAddAFollowUp() {
-        Accounts.signIn("13800000001");
-        // the order's first review, as PublishCommentsActivity sends it for a JC order (type 2)
-        TestApi.fetch(Accounts.noCache(), new UserRepository().saveComments("1", "沙发坐感很好，颜色和图片一致。",
-                        "", 0, 0, 5, 5, "1501", "2", "10001", "1", 1, "APP", "APP", "APP"), "");
-        // what MineOrderListAdapter's 查看点评 puts
-        Bundle b = new Bundle();
-        b.putString("comment_type_flag", "2");
-        b.putString("comment_source_id", "1501");
-        b.putString("biz_order_type", "JC");
-        b.putInt("comment_nums", 1);
-        b.putString("comment_shop_id", "1");
-        Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyCommentsActivity.class).putExtras(b));
-        assertTrue(Screens.waitForText(mine, "我来说几句: 沙发坐感很好，颜色和图片一致。"));
+        UserJobs.newEventBus();
+        UserJobs.logIn("13800000001", "123456");
+        // the paid order's first review, as PublishCommentsActivity sends it for a JC order (type 2)
+        TestApi.fetch(Accounts.noCache(), new UserRepository().saveComments("1", "餐桌很稳，木纹和图片一致。",
+                        "", 0, 0, 5, 5, "1508", "2", "10001", "1", 1, "APP", "APP", "APP"), "");
+        // 我的 → 已付款: the reviewed order offers its review to read
+        Activity orders = OrderJobsTest.openOrders(R.id.ll_order_toreview);
+        View read = OrderJobsTest.row(orders, "JC202405220001").findViewById(R.id.tv_read_comment);
+        assertTrue("查看评论 shown", read.isShown());
+        read.performClick();
+        Activity mine = Screens.next(orders);
+        assertEquals(MyCommentsActivity.class, mine.getClass());
+        assertTrue(Screens.waitForText(mine, "我来说几句: 餐桌很稳，木纹和图片一致。"));
         assertTrue(Screens.texts(mine).contains("追加点评"));
 
         Screens.click(mine, R.id.tv_right);
         Activity more = Screens.next(mine);
         assertEquals(AdditionalCommentActivity.class, more.getClass());
-        ((EditText) more.findViewById(R.id.additional_comments_content)).setText("用了一个月，布面没有起球，很满意。");
+        ((EditText) more.findViewById(R.id.additional_comments_content)).setText("用了一个月，桌面没有开裂，很满意。");
         Screens.click(more, R.id.additional_comments_submit);
 
         assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("评论发布成功")));
         assertTrue(more.isFinishing());
-        JsonObject saved = last(server.rows("order_comments"), "source_id", "1501");
-        assertEquals("用了一个月，布面没有起球，很满意。", str(saved.getAsJsonObject("additional"), "content"));
+        JsonObject saved = last(server.rows("order_comments"), "source_id", "1508");
+        assertEquals("用了一个月，桌面没有开裂，很满意。", str(saved.getAsJsonObject("additional"), "content"));
         // the review page reloads with the follow-up and no longer offers one
-        assertTrue(Screens.waitForText(mine, "我来说几句: 用了一个月，布面没有起球，很满意。"));
+        assertTrue(Screens.waitForText(mine, "我来说几句: 用了一个月，桌面没有开裂，很满意。"));
         assertTrue(!Screens.texts(mine).contains("追加点评"));
     }
 

@@ -122,9 +122,9 @@ public class PaySuccessActivity extends BaseActivity {
             public void onClick(View view) {
                 if (order!=null){
                     if (mHomeBanner!=null) {
-                        // Redirect type "8" opens the comment page for this order. Every other
+                        // Redirect type 8 opens the comment page for this order. Every other
                         // type goes through OperateNavigationHelper and then closes this page.
-                        if ("8".equals(mHomeBanner.getRedirect_type())) {//发表评论
+                        if (mHomeBanner.getRedirect_type() == 8) {//发表评论
                             Bundle bundle = new Bundle();
                             bundle.putString("comment_type_flag", comment_type_flag);
                             bundle.putString("comment_source_id", comment_source_id);

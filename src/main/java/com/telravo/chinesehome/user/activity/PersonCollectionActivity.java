@@ -54,6 +54,7 @@ public class PersonCollectionActivity extends BaseActivity {
         // to repeat.
         if (object != null && object instanceof QuitCollectEditEvent) {
             QuitCollectEditEvent event = (QuitCollectEditEvent) object;
+            bManager = event.bStart;
             if (event.bStart) {
                 mCollectionlBeatfullPicFragment.startManger();
                 mCollectionlAllWhiteHouseFragment.startManger();
@@ -62,8 +63,6 @@ public class PersonCollectionActivity extends BaseActivity {
                 mCollectionIGoodsFragment.startManger();
                 mCollectionUseCaseFragment.startManger();
                 mCollectionArticleFragment.startManger();
-                // Unlike the click handler, this path does not flip bManager, so setSelectTitle
-                // shows counts only if bManager was already true.
                 startManager();
             } else {
                 mCollectionlBeatfullPicFragment.stopManager();
