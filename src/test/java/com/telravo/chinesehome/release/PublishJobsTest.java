@@ -90,6 +90,13 @@ public class PublishJobsTest {
         assertEquals(ReleaseEditBeautifulAcivity.class, edit.getClass());
         assertTrue(way.isFinishing());
         assertTrue(Screens.texts(edit).containsAll(Arrays.asList("编辑照片", "发布")));
+        // the photo's cell and the add cell show their images at full height (100dp)
+        android.view.ViewGroup grid = edit.findViewById(R.id.grid_view_ex);
+        assertEquals(2, grid.getChildCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(Math.round(100 * edit.getResources().getDisplayMetrics().density),
+                    grid.getChildAt(i).findViewById(R.id.imageview_sc).getHeight());
+        }
         ((EditText) edit.findViewById(R.id.et_body_content)).setText("阳台改造成了小花园");
 
         // 添加标签: the running topics are offered; take the first
