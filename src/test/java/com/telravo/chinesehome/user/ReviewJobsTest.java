@@ -105,7 +105,7 @@ public class ReviewJobsTest {
         Accounts.signIn("13800000001");
         // the order's first review, as PublishCommentsActivity sends it for a JC order (type 2)
         TestApi.fetch(Accounts.noCache(), new UserRepository().saveComments("1", "沙发坐感很好，颜色和图片一致。",
-                        "", 0, 0, 5, 5, "1501", "2", "10001", "1", 1, "APP", "APP", "APP"), "");
+                        "", 0, 0, 5, 4, "1501", "2", "10001", "1", 1, "APP", "APP", "APP"), "");
         // what MineOrderListAdapter's 查看点评 puts
         Bundle b = new Bundle();
         b.putString("comment_type_flag", "2");
@@ -116,6 +116,10 @@ public class ReviewJobsTest {
         Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyCommentsActivity.class).putExtras(b));
         assertTrue(Screens.waitForText(mine, "我来说几句: 沙发坐感很好，颜色和图片一致。"));
         assertTrue(Screens.texts(mine).contains("追加点评"));
+        // the service score 4 shows as four filled stars
+        RatingBar service = mine.findViewById(R.id.supplier_service_star_rb);
+        assertEquals(4, service.getNumStars());
+        assertEquals(4f, service.getRating(), 0f);
 
         Screens.click(mine, R.id.tv_right);
         Activity more = Screens.next(mine);
