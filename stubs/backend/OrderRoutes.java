@@ -340,7 +340,7 @@ final class OrderRoutes {
             row.addProperty("award_type", Answers.num(award, "award_type"));
             row.addProperty("award_name", Answers.str(award, "award_name"));
             JsonObject answer = Answers.all(new ArrayList<>());
-            Answers.infoMap(answer).addProperty("title", Answers.num(award, "award_type") == 1
+            Answers.infoMap(answer).addProperty("title", Answers.num(award, "award_type") != 0
                     ? "恭喜获得" + Answers.str(award, "award_name") : Answers.str(award, "award_name"));
             Answers.infoMap(answer).addProperty("alert", Answers.str(award, "award_description"));
             return answer;
@@ -404,7 +404,8 @@ final class OrderRoutes {
             infoMap.addProperty("award_id", Answers.str(award, "award_id"));
             infoMap.addProperty("award_name", Answers.str(award, "award_name"));
             infoMap.addProperty("award_description", Answers.str(award, "award_description"));
-            infoMap.addProperty("award_type", Answers.num(award, "award_type"));
+            // the draw-code lottery's award_type is 1 for a hit (LotteryResultInfoMap), for a cash or a goods prize alike
+            infoMap.addProperty("award_type", Answers.num(award, "award_type") == 0 ? 0 : 1);
             return answer;
         });
     }
