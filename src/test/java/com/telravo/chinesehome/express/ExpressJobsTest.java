@@ -42,6 +42,7 @@ import com.telravo.chinesehome.library.base.cache.ACache;
 import com.telravo.chinesehome.library.base.manager.UserManager;
 import com.telravo.chinesehome.library.data.express.repository.ExpressPoiRepository;
 import com.telravo.chinesehome.library.data.user.repository.UserRepository;
+import com.telravo.chinesehome.library.domain.express.pathfinder.Cross;
 import com.telravo.chinesehome.privilege.activity.PrivilegeListActivity;
 import com.telravo.chinesehome.user.activity.LoginActivity;
 import com.telravo.chinesehome.user.activity.MyTicketActivity;
@@ -165,13 +166,25 @@ public class ExpressJobsTest {
         Screens.click(map, R.id.tv_find_path);
         assertTrue(Screens.waitFor(() -> "没有找到路线".equals(ShadowToast.getTextOfLatestToast())));
 
-        // from hall 1 to hall 3 the route leaves by hall 1's door and enters by hall 3's (3号门, below 匠心装饰)
+        // from hall 1 to hall 3 the route leaves by hall 1's door and enters by hall 3's (3号门, where hall 3 meets the corridor)
         pickPoi(map, R.id.tv_end_poi, "匠心装饰");
         sleep(1000);
         Screens.click(map, R.id.tv_find_path);
         assertTrue(Screens.waitFor(() -> map.findViewById(R.id.tv_map_tip).getVisibility() == View.GONE));
-        assertTrue("the route passes hall 3's door", isRedAt(map, 270, 610));
+        assertTrue("the route passes hall 3's door", isRedAt(map, 270, 440));
         Screens.shot(map, "j38-route-hall3");
+        // it goes on to 匠心装饰 without running past it and back: no step turns back on the one before
+        List<Cross> route = routeOf(map);
+        float dx = 0, dy = 0;
+        for (int i = 1; i < route.size(); i++) {
+            float x = route.get(i).getPoint().x - route.get(i - 1).getPoint().x;
+            float y = route.get(i).getPoint().y - route.get(i - 1).getPoint().y;
+            assertTrue("step " + i + " of " + route.size() + " turns back", x * dx + y * dy >= 0);
+            if (x != 0 || y != 0) {
+                dx = x;
+                dy = y;
+            }
+        }
     }
 
     // ------------------------------------------------------------------ job 39
@@ -363,6 +376,15 @@ public class ExpressJobsTest {
             }
         }
         throw new AssertionError("no booth " + name);
+    }
+
+    /** The route the map draws: the points PathMapView joins with its red line. */
+    @SuppressWarnings("unchecked")
+    private static List<Cross> routeOf(Activity map) throws Exception {
+        View mapView = ((ViewGroup) map.findViewById(R.id.fl_map)).getChildAt(0);
+        java.lang.reflect.Field path = mapView.getClass().getDeclaredField("mPath");
+        path.setAccessible(true);
+        return (List<Cross>) path.get(mapView);
     }
 
     /** Red (#E53935) pixels of the map as drawn at 480x800. */

@@ -265,8 +265,9 @@ public class DefaultPathFinder {
             }
             // A temporary cross is placed only if the projected point lies inside the road
             // rectangle. Otherwise the vertical projection is tried, and if that fails too, this
-            // road adds no start cross.
-            if (poi.getRectF().contains(nx, ny)) {
+            // road adds no start cross. A vertical road always takes the vertical projection: a
+            // door on it is met level with the door, not at the road's middle.
+            if (poi.isHorizontal() && poi.getRectF().contains(nx, ny)) {
                 // All temporary start crosses share id -123456, so they are told apart only by
                 // object identity.
                 Cross cross = new Cross(-123456, new PointF(nx, ny));
@@ -391,7 +392,7 @@ public class DefaultPathFinder {
             }
             float nx = endPoi.centerX();
             float ny = poi.centerY();
-            if (poi.getRectF().contains(nx, ny)) {
+            if (poi.isHorizontal() && poi.getRectF().contains(nx, ny)) {
                 // Temporary end crosses share id -654321. The direction rules mirror the start
                 // step, so on one-way roads the links point the opposite way relative to the
                 // traveller.
