@@ -106,7 +106,7 @@ public class ReviewJobsTest {
         UserJobs.logIn("13800000001", "123456");
         // the paid order's first review, as PublishCommentsActivity sends it for a JC order (type 2)
         TestApi.fetch(Accounts.noCache(), new UserRepository().saveComments("1", "餐桌很稳，木纹和图片一致。",
-                        "", 0, 0, 5, 5, "1508", "2", "10001", "1", 1, "APP", "APP", "APP"), "");
+                        "", 0, 0, 5, 4, "1508", "2", "10001", "1", 1, "APP", "APP", "APP"), "");
         // 我的 → 已付款: the reviewed order offers its review to read
         Activity orders = OrderJobsTest.openOrders(R.id.ll_order_toreview);
         View read = OrderJobsTest.row(orders, "JC202405220001").findViewById(R.id.tv_read_comment);
@@ -116,6 +116,10 @@ public class ReviewJobsTest {
         assertEquals(MyCommentsActivity.class, mine.getClass());
         assertTrue(Screens.waitForText(mine, "我来说几句: 餐桌很稳，木纹和图片一致。"));
         assertTrue(Screens.texts(mine).contains("追加点评"));
+        // the service score 4 shows as four filled stars
+        RatingBar service = mine.findViewById(R.id.supplier_service_star_rb);
+        assertEquals(4, service.getNumStars());
+        assertEquals(4f, service.getRating(), 0f);
 
         Screens.click(mine, R.id.tv_right);
         Activity more = Screens.next(mine);
