@@ -101,6 +101,7 @@ final class OrderRoutes {
                 return Answers.fail("请选择要支付的订单");
             }
             double amount = 0;
+            List<JsonObject> orders = new ArrayList<>();
             for (String number : numbers) {
                 JsonObject order = ownOrder(state, userId, number);
                 if (order == null) {
@@ -111,11 +112,12 @@ final class OrderRoutes {
                     return Answers.fail("订单" + number + "当前状态不能支付");
                 }
                 amount += Answers.dbl(order, "payable_amount");
+                orders.add(order);
             }
             if (amount <= 0) {
                 // nothing left to pay: the app shows 支付成功, and the orders are paid in full
-                for (String number : numbers) {
-                    ownOrder(state, userId, number).addProperty("order_status", STATUS_FULLY_PAID);
+                for (JsonObject order : orders) {
+                    order.addProperty("order_status", STATUS_FULLY_PAID);
                 }
             }
             JsonObject answer = Answers.ok();

@@ -271,11 +271,7 @@ public class DefaultPathFinder {
                 // All temporary start crosses share id -123456, so they are told apart only by
                 // object identity.
                 Cross cross = new Cross(-123456, new PointF(nx, ny));
-                if (poi.isHorizontal()) {
-                    cross.sethPoi(poi);
-                } else {
-                    cross.setvPoi(poi);
-                }
+                cross.sethPoi(poi);
                 // 插入判断的交点
                 crossInRoad.add(cross);
                 // 进行唯一排序
@@ -397,11 +393,7 @@ public class DefaultPathFinder {
                 // step, so on one-way roads the links point the opposite way relative to the
                 // traveller.
                 Cross cross = new Cross(-654321, new PointF(nx, ny));
-                if (poi.isHorizontal()) {
-                    cross.sethPoi(poi);
-                } else {
-                    cross.setvPoi(poi);
-                }
+                cross.sethPoi(poi);
                 crossInRoad.add(cross);
                 Collections.sort(crossInRoad, comparator);
                 int index = crossInRoad.indexOf(cross);
