@@ -41,8 +41,8 @@ public final class BackendState {
     static final long DAY_MS = 24 * 60 * 60 * 1000L;
     /** Seed lists kept as tables (see {@link #table}). */
     static final String[] TABLE_SEEDS = {"articles", "collections", "comments", "shop_comments", "comment_awards",
-            "designers", "albums", "shop_details", "supplier_activities", "prerogatives", "orders", "push_messages",
-            "draw_codes", "awards", "lottery_orders"};
+            "designers", "albums", "shop_details", "supplier_activities", "prerogatives", "prerogative_orders", "orders",
+            "push_messages", "draw_codes", "awards", "lottery_orders"};
 
     /** One SMS the server would have sent. */
     public static final class Sms {

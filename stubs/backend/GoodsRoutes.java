@@ -360,6 +360,7 @@ final class GoodsRoutes {
     /** The units open orders hold. */
     static int locked(BackendState state, JsonObject p) {
         int n = 0;
+        OrderRoutes.closeExpired(state);
         for (JsonObject o : state.rowsWhere("prerogative_orders", "prerogative_id", Answers.str(p, "id"))) {
             if (OrderRoutes.STATUS_UNPAID.equals(Answers.str(o, "order_status"))) {
                 n += Answers.num(o, "buy_count");

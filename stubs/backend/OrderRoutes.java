@@ -17,8 +17,9 @@ import java.util.Locale;
 /**
  * Orders of the order centre are the "orders" table (biz_order_type ZX / JC; order_status 0
  * closed, 1 unpaid, 2 deposit paid, 6 paid): listed, looked up by number, cancelled while unpaid.
- * Privilege orders (prerogative_orders; order_status 1 unpaid, 2 paid, 4/5 cancelled) are created
- * by payonline/prerogative/order/v1.0/create, listed and closed. No payment is ever taken by this
+ * Privilege orders (prerogative_orders; order_status 1 unpaid, 2 paid, 4 closed once unpaid past
+ * {@link #PAY_WINDOW_MS}, 5 cancelled) are created by payonline/prerogative/order/v1.0/create, listed
+ * and closed. No payment is ever taken by this
  * stand-in: payment.do and the pay-info calls answer that the order still needs paying (payment.do marks
  * orders with nothing left to pay paid in full), WeChat's unified order is refused, and no route makes
  * a privilege order paid (only a test's own call,
@@ -35,6 +36,10 @@ final class OrderRoutes {
     static final String CODE_REFUNDED = "4";
     /** Order centre: 0 closed. */
     static final String ORDER_CLOSED = "0";
+    /** Privilege orders: 4 closed by the backend once unpaid past the pay window (5 is the user's cancel). */
+    static final String STATUS_EXPIRED = "4";
+    /** The pay window of a privilege order (the app's detail pages count down the same 600 s). */
+    static final long PAY_WINDOW_MS = 600 * 1000L;
     /** Message types (user_msg list) of orders: 1. */
     static final int MSG_ORDER = 1;
 
@@ -146,6 +151,7 @@ final class OrderRoutes {
             int count = Math.max(1, req.intParam("buyCount", 1));
             int limit = Answers.num(p, "limit_buy_count");
             int held = 0;
+            closeExpired(state);
             for (JsonObject o : state.rowsWhere("prerogative_orders", "user_id", userId)) {
                 if (!Answers.str(o, "prerogative_id").equals(Answers.str(p, "id"))) {
                     continue;
@@ -154,7 +160,7 @@ final class OrderRoutes {
                     return payFail("2", "您有一笔该商品的订单尚未支付，请先完成支付或取消订单");
                 }
                 if (STATUS_PAID.equals(Answers.str(o, "order_status"))) {
-                    held += Answers.num(o, "buy_count");
+                    held += unusedCodes(o);
                 }
             }
             if (limit > 0 && held + count > limit) {
@@ -220,7 +226,7 @@ final class OrderRoutes {
             for (JsonObject order : state.rowsWhere("prerogative_orders", "user_id", userId)) {
                 JsonObject p = state.row("prerogatives", "id", Answers.str(order, "prerogative_id"));
                 if (p == null || !STATUS_PAID.equals(Answers.str(order, "order_status"))
-                        || Answers.num(p, "type_id") != GoodsRoutes.PRIVILEGE_COUPON) {
+                        || Answers.num(p, "type_id") != GoodsRoutes.PRIVILEGE_COUPON || unusedCodes(order) == 0) {
                     continue;
                 }
                 if (!req.isAll("category_id") && !Answers.str(p, "category_id").isEmpty()
@@ -238,7 +244,7 @@ final class OrderRoutes {
                 c.addProperty("coupon_value", Answers.num(p, "coupon_value"));
                 c.addProperty("coupon_id", Answers.num(p, "id"));
                 c.addProperty("coupon_name", Answers.str(p, "prerogative_name"));
-                c.addProperty("stock_count", Answers.num(order, "buy_count"));
+                c.addProperty("stock_count", unusedCodes(order));
                 c.addProperty("begin_date", BrandRoutes.begin(p));
                 c.addProperty("end_date", BrandRoutes.end(p));
                 items.add(c);
@@ -279,7 +285,7 @@ final class OrderRoutes {
             return Answers.fail("核销码不存在");
         });
 
-        // UserApiService.getPayOrderInfo (GET): the order's pay info; it stays unpaid (order_status 1)
+        // UserApiService.getPayOrderInfo (GET): the order's pay info; it stays unpaid (order_status 1) until closed
         // UserApiService.OrderPaySuccess (POST): the app reports a payment; none was taken, so refused
         server.route("/payonline/prerogative/order/v1.0/getInfoByOrderNum", req -> {
             JsonObject order = privilegeOrderByNum(state, req.str("orderNumber", "orderNum"));
@@ -502,6 +508,7 @@ final class OrderRoutes {
     /** Unpaid orders of the user (order centre and privilege orders). */
     static int unpaidCount(BackendState state, String userId) {
         int n = 0;
+        closeExpired(state);
         for (String table : new String[]{"orders", "prerogative_orders"}) {
             for (JsonObject order : state.rowsWhere(table, "user_id", userId)) {
                 if (STATUS_UNPAID.equals(Answers.str(order, "order_status"))) {
@@ -521,11 +528,13 @@ final class OrderRoutes {
     }
 
     static JsonObject privilegeOrder(BackendState state, String orderId) {
+        closeExpired(state);
         JsonObject order = state.row("prerogative_orders", "order_id", orderId);
         return order != null ? order : state.row("prerogative_orders", "order_num", orderId);
     }
 
     private static JsonObject privilegeOrderByNum(BackendState state, String orderNum) {
+        closeExpired(state);
         JsonObject order = state.row("prerogative_orders", "order_num", orderNum);
         return order != null ? order : state.row("prerogative_orders", "order_id", orderNum);
     }
@@ -548,6 +557,7 @@ final class OrderRoutes {
         }
         String tableType = req.str("table_type");
         List<JsonObject> items = new ArrayList<>();
+        closeExpired(state);
         List<JsonObject> rows = state.rowsWhere("prerogative_orders", "user_id", userId);
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject order = rows.get(i);
@@ -649,6 +659,26 @@ final class OrderRoutes {
         }
         d.add("prerogativeOrderUseCodeList", codes);
         return d;
+    }
+
+    /** Closes every unpaid privilege order whose pay window has passed (status 4). */
+    static void closeExpired(BackendState state) {
+        for (JsonObject order : state.rowsWhere("prerogative_orders", "order_status", STATUS_UNPAID)) {
+            if (BackendState.now() - order.get("create_time").getAsLong() >= PAY_WINDOW_MS) {
+                order.addProperty("order_status", STATUS_EXPIRED);
+            }
+        }
+    }
+
+    /** Units of a paid privilege order still held: its use codes still to be used. */
+    private static int unusedCodes(JsonObject order) {
+        int n = 0;
+        for (JsonElement e : useCodes(order)) {
+            if (CODE_UNUSED.equals(Answers.str(e.getAsJsonObject(), "use_status"))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The use codes of a privilege order (none until it is paid). */

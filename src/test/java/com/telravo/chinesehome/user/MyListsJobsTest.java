@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -162,6 +163,28 @@ public class MyListsJobsTest {
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.tv_rebuy).isShown()));
 
         refundAPaidOrder(me, "1403", MyPayCouponActivity.class);
+        // the refunded coupon is no longer held: it can be bought again (limit 1), and 我的优惠券 lists the new one alone
+        server.markPrivilegeOrderPaid(Accounts.buyPrivilege(me, "1403"));
+        Accounts.configLoaded();
+        Activity coupons = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class));
+        assertTrue(Screens.waitForText(coupons, "平台通用特权券"));
+        assertEquals(1, Collections.frequency(Screens.texts(coupons), "平台通用特权券"));
+    }
+
+    @Test
+    public void anUnpaidDepositOrderPastItsPayWindowIsClosed() {
+        Accounts.signIn("13800000005");   // the seed user whose one order was made long ago and never paid
+
+        Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyDepositOrderActivity.class));
+        assertTrue(Screens.waitForText(mine, "北欧布艺沙发 特权价"));
+        assertTrue(Screens.texts(mine).containsAll(Arrays.asList("已取消", "重新购买")));
+        assertTrue("no 去付款", !mine.findViewById(R.id.tv_for_pay).isShown());
+
+        Screens.click(mine, R.id.tv_read);
+        Activity detail = Screens.next(mine);
+        assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.tv_rebuy).isShown()));
+        assertTrue(Screens.texts(detail).contains("订单已取消"));
+        assertTrue(!detail.findViewById(R.id.tv_canel_order).isShown());
     }
 
     @Test
