@@ -218,20 +218,19 @@ public final class BrandJobs {
         return v;
     }
 
+    /** Scrolls on each try, so rows that come in after a scroll are reached too. */
     private static void scrollUntil(Activity a, java.util.function.BooleanSupplier shown) {
-        for (int i = 0; i < 40 && !shown.getAsBoolean(); i++) {
-            boolean moved = false;
+        Screens.waitFor(() -> {
+            if (shown.getAsBoolean()) {
+                return true;
+            }
             for (android.support.v7.widget.RecyclerView rv : lists(root(a), new ArrayList<>())) {
                 if (rv.canScrollVertically(1)) {
                     rv.scrollBy(0, 400);
-                    moved = true;
                 }
             }
-            Screens.settle(200);
-            if (!moved) {
-                break;
-            }
-        }
+            return false;
+        });
     }
 
     private static List<android.support.v7.widget.RecyclerView> lists(View v, List<android.support.v7.widget.RecyclerView> out) {

@@ -59,8 +59,7 @@ public class ArticleJobsTest {
         ((EditText) sheet.findViewById(R.id.et_comment)).setText("洞洞板买哪种孔距的好？");
         sheet.findViewById(R.id.tv_post).performClick();
         assertTrue(Screens.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
-        scrollDown(article);
-        assertTrue(Screens.waitFor(() -> shows(article, "洞洞板买哪种孔距的好？") && shows(article, "洞洞板太实用了。")));
+        assertTrue(scrollDownUntil(article, () -> shows(article, "洞洞板买哪种孔距的好？") && shows(article, "洞洞板太实用了。")));
         assertTrue(state().rows("comments").stream().anyMatch(c -> str(c, "user_id").equals(me.getUser_id())
                 && str(c, "source_id").equals("601") && str(c, "type_id").equals("9")));
     }

@@ -103,8 +103,7 @@ public class InspirationJobsTest {
         Activity diary = opened(from -> HouseDiaryDetailsActivity.jump(from, 3011));
         assertTrue(Screens.waitFor(() -> shows(diary, "日式两居装修记") && Screens.texts(diary).contains("66")));
         assertTrue(shows(diary, "小林") && shows(diary, "14.0万") && shows(diary, "85㎡"));
-        scrollDown(diary);
-        assertTrue(Screens.waitFor(() -> shows(diary, "卫生间")));
+        assertTrue(scrollDownUntil(diary, () -> shows(diary, "卫生间")));
         android.widget.ListView rooms = diary.findViewById(R.id.house_diary_listview);
         assertEquals(1, rooms.getAdapter().getCount());
         // an edit of the diary's info (job 72) makes the page load the diary again: still one room in the drawer

@@ -140,13 +140,21 @@ public final class InspirationSteps {
         return null;
     }
 
-    /** A person scrolling the screen's list down to its end. */
-    public static void scrollDown(Activity a) {
+    /**
+     * A person scrolling the screen's list down to its end, and again as rows come in, until the condition holds;
+     * returns whether it does.
+     */
+    public static boolean scrollDownUntil(Activity a, java.util.function.BooleanSupplier shown) {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView)
                 find(a.getWindow().getDecorView(), v -> v instanceof android.support.v7.widget.RecyclerView);
         assertNotNull("no list on " + a, list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Screens.settle(300);
+        return Screens.waitFor(() -> {
+            if (shown.getAsBoolean()) {
+                return true;
+            }
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return false;
+        });
     }
 
     /** The row of a list that holds the view (the child of its RecyclerView). */

@@ -72,7 +72,8 @@ public class PrivilegeJobsTest {
     @Test
     public void privilegesListShowsPlatformCouponsAndGoodsAndOpensThem() {
         Activity list = start(PrivilegeListActivity.class);
-        assertTrue(Screens.waitForText(list, "北欧布艺沙发 特权价"));
+        // the coupons come by a request of their own, apart from the goods
+        assertTrue(Screens.waitFor(() -> scrollThrough(list).containsAll(java.util.Arrays.asList("北欧布艺沙发 特权价", "平台通用特权券"))));
         List<String> seen = scrollThrough(list);
         assertTrue(seen.toString(), seen.contains("抢平台券"));
         assertTrue(seen.toString(), seen.contains("平台通用特权券"));
