@@ -81,8 +81,9 @@ public class BasesActivity extends Activity {
 	 */
 	public void showDialog() {
 		if (!isFinishing()) {
-			// A new dialog replaces the field on every call, so only the most recent dialog can be
-			// dismissed.
+			// A new dialog replaces the field on every call, so the previous one is dismissed
+			// first.
+			dismissDialog();
 			initProgressDialog();
 			progressDialog.show();
 		}
@@ -93,6 +94,7 @@ public class BasesActivity extends Activity {
 	 */
 	public void showDialogmsg(String strmsg) {
 		if (!isFinishing()) {
+			dismissDialog();
 			initProgressDialog();
 			progressDialog.setMsg(strmsg);
 			progressDialog.show();
@@ -237,6 +239,7 @@ public class BasesActivity extends Activity {
 		if (mReceiver != null) {
 			unregisterReceiver(mReceiver);
 		}
+		mQueue.stop();
 		super.onDestroy();
 	}
 
