@@ -61,6 +61,14 @@ public abstract class FragmentActivityBase extends FragmentActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * A null result is turned into AppException.xml(null) instead of being handed to the JSON
 	 * serializer.
