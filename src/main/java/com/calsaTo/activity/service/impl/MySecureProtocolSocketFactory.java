@@ -12,6 +12,8 @@ import java.net.SocketAddress;
 import java.net.UnknownHostException;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -23,10 +25,18 @@ public class MySecureProtocolSocketFactory implements SecureProtocolSocketFactor
 		return (SSLSocketFactory) SSLSocketFactory.getDefault();
 	}
 
+	private Socket withHostCheck(Socket socket) {
+		SSLSocket sslSocket = (SSLSocket) socket;
+		SSLParameters sslParams = sslSocket.getSSLParameters();
+		sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+		sslSocket.setSSLParameters(sslParams);
+		return socket;
+	}
+
 	@Override
 	public Socket createSocket(String host, int port, InetAddress localAddress, int localPort)
 			throws IOException, UnknownHostException {
-		return getSSLSocketFactory().createSocket(host, port, localAddress, localPort);
+		return withHostCheck(getSSLSocketFactory().createSocket(host, port, localAddress, localPort));
 	}
 
 	@Override
@@ -39,9 +49,9 @@ public class MySecureProtocolSocketFactory implements SecureProtocolSocketFactor
 		int timeout = params.getConnectionTimeout();
 		SocketFactory socketfactory = getSSLSocketFactory();
 		if (timeout == 0) {
-			return socketfactory.createSocket(host, port, localAddress, localPort);
+			return withHostCheck(socketfactory.createSocket(host, port, localAddress, localPort));
 		}
-		Socket socket = socketfactory.createSocket();
+		Socket socket = withHostCheck(socketfactory.createSocket());
 		SocketAddress localaddr = new InetSocketAddress(localAddress, localPort);
 		SocketAddress remoteaddr = new InetSocketAddress(host, port);
 		socket.bind(localaddr);
@@ -51,12 +61,12 @@ public class MySecureProtocolSocketFactory implements SecureProtocolSocketFactor
 
 	@Override
 	public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
-		return getSSLSocketFactory().createSocket(host, port);
+		return withHostCheck(getSSLSocketFactory().createSocket(host, port));
 	}
 
 	@Override
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
 			throws IOException, UnknownHostException {
-		return getSSLSocketFactory().createSocket(socket, host, port, autoClose);
+		return withHostCheck(getSSLSocketFactory().createSocket(socket, host, port, autoClose));
 	}
 }
