@@ -143,7 +143,7 @@ public class ShopcartActivity extends BaseFragment implements View.OnClickListen
                     String reason = removerestlus.getInfoMap().get("reason")
                             .toString();
                     // item_ids is cleared only when both flag and reason match. After a failed
-                    // delete the ids stay, and the next delete appends to them.
+                    // delete the ids stay until the next delete rebuilds them.
                     if ("1".equals(flags) && "successes".equals(reason)) {
                         item_ids = "";
                         testData = null;
@@ -528,6 +528,7 @@ public class ShopcartActivity extends BaseFragment implements View.OnClickListen
      * server. The cart is then reloaded from the server only if the delete succeeds.
      */
     private void deletegoods() {
+        item_ids = "";
         try {
             if (goodList != null) {
                 for (Goodsity good : goodList) {
