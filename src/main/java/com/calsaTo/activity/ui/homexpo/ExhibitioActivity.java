@@ -3,6 +3,7 @@ package com.calsaTo.activity.ui.homexpo;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -54,7 +55,14 @@ public class ExhibitioActivity extends BasesActivity {
 		base_webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url, extraHeaders);
+				if (isStartHost(url)) {
+					view.addJavascriptInterface(WebJs.getInstance(
+							ExhibitioActivity.this, base_webview), "javatojs");
+					view.loadUrl(url, extraHeaders);
+				} else {
+					view.removeJavascriptInterface("javatojs");
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
@@ -81,6 +89,14 @@ public class ExhibitioActivity extends BasesActivity {
 			base_webview.reload();
 		}
 
+	}
+
+	private boolean isStartHost(String url) {
+		if (exh_url == null || url == null) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(exh_url).getHost());
 	}
 
 	private void setHeaders() {
