@@ -202,6 +202,7 @@ public class GetCouponActivity extends BasesActivity implements PullToRefreshVie
     public void onHeaderRefresh(PullToRefreshView view) {
         // Clears before the request so the new first page is not appended to old data.
         secondslists.clear();
+        getcouponadspter.notifyDataSetChanged();
         page = 1;
         GetCouPonList(page, pagesize);
         // Completes the header at once; the handler completes it again when the data arrives.
