@@ -57,6 +57,7 @@ public class GetCouponAdapter extends BaseAdapter {
             getcoupons.mtv_getconpou_time = (TextView) convertView.findViewById(R.id.item_getcoupon_qxtv);
             getcoupons.mtv_getconpou_condition = (TextView) convertView.findViewById(R.id.item_getcoupon_tjtv);
             getcoupons.mbtn_getcoupon_pull = (TextView) convertView.findViewById(R.id.item_getcoupon_lqbtn);
+            getcoupons.mbtn_getcoupon_pull.setTag(getcoupons.mbtn_getcoupon_pull.getText());
             getcoupons.item_getcoupon_lq_root = (RelativeLayout) convertView.findViewById(R.id.item_getcoupon_lq_root);
             convertView.setTag(getcoupons);
         } else {
@@ -72,8 +73,8 @@ public class GetCouponAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-        // If parsing failed startDate stays null and format throws, so bad dates are never shown.
-        String startDatestr = sdf.format(startDate);
+        // If parsing failed startDate stays null and an empty string is shown instead.
+        String startDatestr = startDate != null ? sdf.format(startDate) : "";
         Date endDate = null;
         try {
             endDate = formatter.parse(secondkls.getUse_end_time());
@@ -81,7 +82,7 @@ public class GetCouponAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         SimpleDateFormat endDates = new SimpleDateFormat("MM.dd");
-        String endDatestr = endDates.format(endDate);
+        String endDatestr = endDate != null ? endDates.format(endDate) : "";
 
         getcoupons.mtv_getconpou_prive.setText("¥" + secondkls.getPar_value());
         getcoupons.mtv_getconpou_merchant.setText(secondkls.getCoupon_name());
@@ -92,6 +93,9 @@ public class GetCouponAdapter extends BaseAdapter {
         if ("0".equals(secondkls.getStatus()) || "1".equals(secondkls.getStatus()) || "2".equals(secondkls.getStatus())) {
             getcoupons.mbtn_getcoupon_pull.setText("已领取");
             getcoupons.mbtn_getcoupon_pull.setEnabled(false);
+        } else {
+            getcoupons.mbtn_getcoupon_pull.setText((CharSequence) getcoupons.mbtn_getcoupon_pull.getTag());
+            getcoupons.mbtn_getcoupon_pull.setEnabled(true);
         }
         // The whole row is clickable and not tied to the disabled label, so claimed coupons can
         // still send a claim request.
