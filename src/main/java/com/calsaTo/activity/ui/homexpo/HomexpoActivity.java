@@ -32,7 +32,7 @@ public class HomexpoActivity extends BasesActivity implements View.OnClickListen
 		//获取城市id
 		cityInfo=SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
 		// With no saved city the location screen is started but this screen stays open, so city_id
-		// remains null until a click builds its URL.
+		// is read again from the saved city when a click builds its URL.
 		if(cityInfo!=null){
 			city_id=cityInfo.getCity_id();
 		}else{
@@ -57,6 +57,12 @@ public class HomexpoActivity extends BasesActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
+		if(city_id==null){
+			cityInfo=SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
+			if(cityInfo!=null){
+				city_id=cityInfo.getCity_id();
+			}
+		}
 		Intent i = new Intent();
 		if (id == R.id.rl_expo_introduce) {
 			i.setClass(this,WebViewActivity.class);
