@@ -58,9 +58,9 @@ public class LuckyDrawActivity extends BasesActivity {
 					orderLists.addAll(luckadoawlists);
 					luckyadapter.notifyDataSetChanged();
 				} else {
-					// get("flag") and get("reason") are dereferenced directly, so a result missing
-					// either key throws inside the handler.
-					String need_relogin = results.getInfoMap().get("reason").toString();
+					// get("flag") is dereferenced directly, so a result missing that key throws
+					// inside the handler.
+					String need_relogin = String.valueOf(results.getInfoMap().get("reason"));
 					// This exact server reason text forces a logout.
 					if ("需要重新登录".equals(need_relogin)) {
 						HmUtil.quitLogin(mThis);
@@ -129,6 +129,7 @@ public class LuckyDrawActivity extends BasesActivity {
 		// Cleared and reloaded on every resume, so returning from the draw screen shows fresh
 		// statuses without duplicate rows.
 		orderLists.clear();
+		luckyadapter.notifyDataSetChanged();
 		getOrderList();
 		super.onResume();
 	}
