@@ -365,6 +365,13 @@ public class PerfectDataActivity extends BasesActivity implements
 	 * 申请门票
 	 * */
 	public void addTickets(final String user_id) {
+		if (city_id == null) {
+			cityInfo = SharedPreferencesUtils
+					.readSharedPreferencesCity(getAppContext());
+			if (cityInfo != null) {
+				city_id = cityInfo.getCity_id();
+			}
+		}
 		showDialog();
 		new Thread() {
 			public void run() {
