@@ -83,6 +83,7 @@ public class YaoShakeActivity extends BasesActivity implements
 			switch (msg.what) {
 			case 0:
 				dismissDialog();
+				handler.removeMessages(MSG_TOAST);
 				ResultES<LuckDoawity> yaoresult = (ResultES<LuckDoawity>) msg.obj;
 				String flag = yaoresult.getInfoMap().get("flag").toString();
 				if ("1".equals(flag)) {
