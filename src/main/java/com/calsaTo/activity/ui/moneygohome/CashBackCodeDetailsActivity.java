@@ -118,8 +118,8 @@ public class CashBackCodeDetailsActivity extends BasesActivity implements
 		setSelected();
 		switch (v.getId()) {
 		case R.id.recommend_rl:
-			// The content views shown here are never hidden by setSelected, so sections opened
-			// earlier stay visible.
+			// The content views shown here are hidden again by setSelected, so only one section
+			// stays visible.
 			tv_recommend.setSelected(true);
 			fl_recommend.setVisibility(View.VISIBLE);
 			recommend_girdview.setVisibility(View.VISIBLE);
@@ -147,6 +147,9 @@ public class CashBackCodeDetailsActivity extends BasesActivity implements
 		fl_recommend.setVisibility(View.GONE);
 		fl_business_address.setVisibility(View.GONE);
 		fl_brand_ntroduction.setVisibility(View.GONE);
+		recommend_girdview.setVisibility(View.GONE);
+		business_address.setVisibility(View.GONE);
+		brand_ntroduction.setVisibility(View.GONE);
 	}
 
 	/**
