@@ -182,6 +182,7 @@ public class AboutUsActivity extends BasesActivity implements OnClickListener {
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void onClick(View v) {
+		isoks = 0;
 		StringBuffer sb = new StringBuffer();
 		
 		List<String> tileid = new ArrayList<String>(); 
@@ -199,7 +200,7 @@ public class AboutUsActivity extends BasesActivity implements OnClickListener {
 						// non-numeric id throws NumberFormatException.
 						if (e.getKey() == Integer.parseInt(t.getId())) {
 							String[] strAnswer = t.getAnswer().split(",");							
-							if(strAnswer[m.getKey()]  != null || strAnswer[m.getKey()] != "" ){
+							if((strAnswer[m.getKey()]  != null || strAnswer[m.getKey()] != "") && !tileid.contains(t.getId())){
 								tileid.add(t.getId());
 								isoks ++;
 							}
@@ -224,9 +225,9 @@ public class AboutUsActivity extends BasesActivity implements OnClickListener {
           String date=df.format(new Date());
          field = "userid="+userid+",cityid=1,addtime="+date.toString()+",answer="+sb.toString();
          
-        // isoks grows once per selected answer and is compared with the number of questions in
-        // mapList. It is reset to 0 only on this branch.
-        if(isoks < mapList.size()){
+        // isoks grows once per answered question and is compared with the number of questions in
+        // sendtklist. It is reset to 0 at the start of each click.
+        if(isoks < sendtklist.size()){
         	toastShortMsg("你还有题目未选中！");
         	isoks = 0;
         }else{
