@@ -86,7 +86,7 @@ public class ConSultActivity extends BasesActivity implements
 					//系统当前时间
 					 SimpleDateFormat   dateTime  =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");   
 					 diala_addTime=dateTime.format( new  Date());
-					 field="userid="+password.getUserid()+",content="+dialagou_str+",AddTime="+diala_addTime+",cityid=1,utype=0";
+					 field="userid="+password.getUserid()+",content="+dialagou_str.replace(',', '，').replace('=', '＝')+",AddTime="+diala_addTime+",cityid=1,utype=0";
 					
 					consultlists.clear();
 					 addConsult();
