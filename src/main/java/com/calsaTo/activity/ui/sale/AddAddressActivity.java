@@ -175,6 +175,7 @@ public class AddAddressActivity extends BasesActivity implements
 			try {
 				provinceId = provinceList.get(
 						Integer.parseInt(map.get("province_index"))).getIndex();
+				pPosition = Integer.parseInt(map.get("province_index"));
 			} catch (Exception e) {
 			}
 			try {
@@ -182,6 +183,7 @@ public class AddAddressActivity extends BasesActivity implements
 						.get(Integer.parseInt(map.get("province_index")))
 						.getCity_list()
 						.get(Integer.parseInt(map.get("city_index"))).getIndex();
+				cPosition = Integer.parseInt(map.get("city_index"));
 			} catch (Exception e) {
 			}
 			try {
@@ -336,18 +338,18 @@ public class AddAddressActivity extends BasesActivity implements
 					btn_province.setText(provinceList.get(position)
 							.getProvince());
 					provinceId = provinceList.get(position).getIndex();
-					cityId = provinceList.get(position).getCity_list().get(0)
-							.getIndex();
-					areaId = provinceList.get(position).getCity_list().get(0)
-							.getCounty_list().get(0).getIndex();
 
 					if (provinceList.get(position).getCity_list().size() < 1) {
 						btn_city.setText("");
 						btn_county.setText("");
 						isCity = false;
 						isCounty = false;
+						cityId = "";
+						areaId = "";
 					} else {
 						isCity = true;
+						cityId = provinceList.get(position).getCity_list().get(0)
+								.getIndex();
 						btn_city.setText(provinceList.get(position)
 								.getCity_list().get(0).getCity());
 						// cPosition goes back to 0 so the county dialog lists the counties of the
@@ -357,8 +359,11 @@ public class AddAddressActivity extends BasesActivity implements
 								.getCounty_list().size() < 1) {
 							btn_county.setText("");
 							isCounty = false;
+							areaId = "";
 						} else {
 							isCounty = true;
+							areaId = provinceList.get(position).getCity_list().get(0)
+									.getCounty_list().get(0).getIndex();
 							btn_county.setText(provinceList.get(position)
 									.getCity_list().get(0).getCounty_list()
 									.get(0).getCounty());
@@ -372,14 +377,15 @@ public class AddAddressActivity extends BasesActivity implements
 							.getCity_list().get(position).getCity());
 					cityId = provinceList.get(pPosition).getCity_list()
 							.get(position).getIndex();
-					areaId = provinceList.get(pPosition).getCity_list()
-							.get(position).getCounty_list().get(0).getIndex();
 					if (provinceList.get(pPosition).getCity_list()
 							.get(position).getCounty_list().size() < 1) {
 						btn_county.setText("");
 						isCounty = false;
+						areaId = "";
 					} else {
 						isCounty = true;
+						areaId = provinceList.get(pPosition).getCity_list()
+								.get(position).getCounty_list().get(0).getIndex();
 						btn_county.setText(provinceList.get(pPosition)
 								.getCity_list().get(cPosition)
 								.getCounty_list().get(0).getCounty());
