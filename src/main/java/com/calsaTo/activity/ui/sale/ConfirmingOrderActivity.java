@@ -220,6 +220,7 @@ public class ConfirmingOrderActivity extends BasesActivity {
                                     }
                                 } else {
                                     couponity = null;
+                                    par_value = 0.0;
                                 }
                             }
                         }else{
@@ -479,10 +480,10 @@ public class ConfirmingOrderActivity extends BasesActivity {
             reim_scroe_tv.setVisibility(View.VISIBLE);
             reim_scroe_tv.setText("-¥" + scoresmus + "(积分)");
         }
-        // With type 1 the payable text shows the raw earnest, so coupon, discount and points never
+        // With type 1 the payable text shows the deposit earnests, so coupon, discount and points never
         // change the deposit figure shown.
         if (type == 1) {
-            saleplacing_shifu_tv.setText("¥" + earnest);
+            saleplacing_shifu_tv.setText("¥" + earnests);
         } else {
             // For full payment the payable amount is the discounted total combined with the points
             // deduction through NumCalcUtil.
@@ -584,8 +585,7 @@ public class ConfirmingOrderActivity extends BasesActivity {
                     saleplacing_zfyk_btn.setTextColor(getResources().getColor(R.color.app_text_red));
                     saleplacing_zfqk_btn.setBackgroundResource(R.drawable.shape4);
                     saleplacing_zfqk_btn.setTextColor(getResources().getColor(R.color.app_text_bbb));
-                    // Shows the quantity-scaled deposit, but setscore below replaces it with the
-                    // single earnest.
+                    // Shows the quantity-scaled deposit; setscore below sets the same figure.
                     saleplacing_shifu_tv.setText("¥:" + String.valueOf(earnests));
                     setotal();
                     setscore(scores,pay_type);
@@ -636,8 +636,8 @@ public class ConfirmingOrderActivity extends BasesActivity {
         List<SaleOrderInfo> saleOrderitys = new ArrayList<SaleOrderInfo>();
         goodsuminfo.setGoods_id(goodinfo.getGoods_id());
         goodsuminfo.setQuantity(goodinfo.getQuantity());
-        // Each call appends another entry to the same productList, so it grows if submitOrder runs
-        // more than once.
+        // Each call rebuilds productList with the single goods entry.
+        productList.clear();
         productList.add(goodsuminfo);
         saleOrderinfo.setSupplier_id(supplier_id);
         saleOrderinfo.setSupplier_name(supplier_name);
