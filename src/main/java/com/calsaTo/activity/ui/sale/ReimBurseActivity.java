@@ -170,8 +170,10 @@ public class ReimBurseActivity extends BasesActivity {
 									.get("is_need_pay").toString());
 							intentconfirm();
 						} catch (Exception e) {
-							toastShortMsg(result.getInfoMap().get("reason")
-									.toString());
+							Object reason = result.getInfoMap().get("reason");
+							if (reason != null) {
+								toastShortMsg(reason.toString());
+							}
 						}
 
 					}
@@ -323,7 +325,7 @@ public class ReimBurseActivity extends BasesActivity {
 
 	/**
 	 * The type argument receives pay_type, not a separate flag: 1 means deposit, where the shown
-	 * price is the per-unit earnest. Any other value shows the full amount minus points.
+	 * price is the computed total deposit. Any other value shows the full amount minus points.
 	 */
 	public void setscore(int score, int type) {
 		setotal(); // 计算合计
@@ -365,7 +367,7 @@ public class ReimBurseActivity extends BasesActivity {
 			reim_scroe_tv.setText("-¥" + scoresmus + "(积分)");
 		}
 		if (type == 1) {
-			saleplacing_shifu_tv.setText("¥" + earnest);
+			saleplacing_shifu_tv.setText("¥" + earnests);
 		} else {
 			destr = NumCalcUtil.calc(zhzk, scoresmus, 2);
 			saleplacing_shifu_tv.setText("¥" + destr); // 全款减积分
@@ -461,8 +463,8 @@ public class ReimBurseActivity extends BasesActivity {
 				saleplacing_zfqk_btn.setBackgroundResource(R.drawable.shape4);
 				saleplacing_zfqk_btn.setTextColor(getResources().getColor(
 						R.color.app_text_bbb));
-				// This text is overwritten right away by setscore, which prints the per-unit
-				// earnest rather than earnests.
+				// This text is overwritten right away by setscore, which prints earnests
+				// without the colon.
 				saleplacing_shifu_tv.setText("¥:" + String.valueOf(earnests));
 				setotal();
 				setscore(scores, pay_type); // 计算积分抵扣
@@ -596,8 +598,9 @@ public class ReimBurseActivity extends BasesActivity {
 		List<SaleOrderInfo> saleOrderitys = new ArrayList<SaleOrderInfo>();
 		goodsuminfo.setGoods_id(goodinfo.getGoods_id());
 		goodsuminfo.setQuantity(goodinfo.getQuantity());
-		// Each call appends to the same productList. A resubmission only happens when confnums is
-		// still 0, meaning the earlier attempt failed, so the list can then hold duplicates.
+		// Each call rebuilds the same productList. A resubmission only happens when confnums is
+		// still 0, meaning the earlier attempt failed, and the list then holds a single entry.
+		productList.clear();
 		productList.add(goodsuminfo);
 		saleOrderinfo.setSupplier_id(supplier_id);
 		saleOrderinfo.setSupplier_name(supplier_name);
