@@ -857,9 +857,9 @@ public class SaleDetailsActivity extends BasesActivity implements View.OnClickLi
                         }
                         try {
                             goods_type = results.getInfoMap().get("goods_type").toString();
-                            // end_time is cast straight to Long while start and sys time go
-                            // through toString; if the cast fails the whole time block is skipped.
-                            long endtime = (Long) results.getInfoMap().get("end_time");
+                            // end_time is read as a Number while start and sys time go
+                            // through toString; if the read fails the whole time block is skipped.
+                            long endtime = ((Number) results.getInfoMap().get("end_time")).longValue();
                             String starttime = results.getInfoMap().get("start_time").toString();
                             String systime = results.getInfoMap().get("sys_time").toString();
                             sysDate = new Date(timestamp2Date(systime + ""));
