@@ -137,6 +137,7 @@ public class SaleSnapActivity extends BasesActivity implements PullToRefreshView
 		// The list is cleared before the request, so it stays empty until the first page arrives;
 		// page goes back to 1 so the next footer load asks for page 2.
 		salehomes.clear();
+		salesnapapadapter.notifyDataSetChanged();
 		page=1;
 		GetSaleList(sale_type,page,pagesize);
 		// The header spinner is closed right away, not when data arrives; the handler closes it
