@@ -127,6 +127,7 @@ public class SalebedFragment extends BaseFragment implements PullToRefreshView.O
         // Clearing before the reload keeps rows from being listed twice; the new page 1 is
         // appended when it arrives.
         salehomebeds.clear();
+        salehome_bed_ada.notifyDataSetChanged();
         page = 1;
         GetSaleList(sale_type, page, pagesize);
         // Closes the header at once, before the reply; the handler closes it again when results
