@@ -131,9 +131,14 @@ public class ActivitySuperBrand extends FragmentActivityBase {
 	private int total = 5;
 	
 	private class DateInfo {
+		int year;
 		int day;
 		int month;
 		String dateStr;
+	}
+
+	private int yearOf(long time) {
+		return Integer.valueOf(new SimpleDateFormat("yyyy").format(new Date(time)));
 	}
 	
 	/**
@@ -225,6 +230,7 @@ public class ActivitySuperBrand extends FragmentActivityBase {
 				int day = Integer.valueOf(timeString.substring(3, 5));
 				int month = Integer.valueOf(timeString.substring(0, 2));
 				DateInfo info = new DateInfo();
+				info.year = yearOf(time);
 				info.day = day;
 				info.month = month;
 				info.dateStr = info.month + "月" + info.day + "日";
@@ -240,6 +246,7 @@ public class ActivitySuperBrand extends FragmentActivityBase {
 					int day = Integer.valueOf(timeString.substring(3, 5));
 					int month = Integer.valueOf(timeString.substring(0, 2));
 					DateInfo info = new DateInfo();
+					info.year = yearOf(time);
 					info.day = day;
 					info.month = month;
 					info.dateStr = info.month + "月" + info.day + "日";
@@ -256,6 +263,7 @@ public class ActivitySuperBrand extends FragmentActivityBase {
 						int day = Integer.valueOf(timeString.substring(3, 5));
 						int month = Integer.valueOf(timeString.substring(0, 2));
 						DateInfo info = new DateInfo();
+						info.year = yearOf(time);
 						info.day = day;
 						info.month = month;
 						info.dateStr = info.month + "月" + info.day + "日";
@@ -274,6 +282,7 @@ public class ActivitySuperBrand extends FragmentActivityBase {
 					int day = Integer.valueOf(timeString.substring(3, 5));
 					int month = Integer.valueOf(timeString.substring(0, 2));
 					DateInfo info = new DateInfo();
+					info.year = yearOf(time);
 					info.day = day;
 					info.month = month;
 					info.dateStr = info.month + "月" + info.day + "日";
@@ -371,9 +380,9 @@ public class ActivitySuperBrand extends FragmentActivityBase {
 			// is below dateInfos.size(), so the lookup stays in range.
 			DateInfo dateInfo = dateInfos.get(curIndex);
 
-			// The year is always written as 2015, whatever year dateInfos came from; the month and
+			// The year is the one of the listed day; the month and
 			// day are zero-padded, for example 7 and 5 give "2015-07-05".
-			String formatTime = String.format("2015-%02d-%02d", dateInfo.month, dateInfo.day);
+			String formatTime = String.format("%04d-%02d-%02d", dateInfo.year, dateInfo.month, dateInfo.day);
 			mFragmentSuperBrand.setStartTime(formatTime);
 			mFragmentSuperBrand.reloadPage(true);
 			hideCalendar();
