@@ -58,6 +58,7 @@ public class FagmentMyRestoreAllowance extends FragmentBase {
 			// Clearing first means each call replaces the rows instead of appending, so passing
 			// the same JSON twice shows no duplicates.
 			dataBtInfos.clear();
+			listView.setVisibility(View.VISIBLE);
 			if (aceedatas != null) {
 				dataBtInfos.addAll(aceedatas);
 			}
@@ -84,7 +85,7 @@ public class FagmentMyRestoreAllowance extends FragmentBase {
 		// A string already stored by notifyDataSetChanged wins. The arguments are read only when
 		// the field is null or empty.
 		if (TextUtils.isEmpty(mUserCashbackListbtInfo)) {
-			mUserCashbackListbtInfo=(String)getArguments().get("mUserCashbackBTList");
+			mUserCashbackListbtInfo=(String)getArguments().get("mUserCashbackList");
 		}
 		List<UserCashbackInfo> aceedatas = (List<UserCashbackInfo>) GsonTools.jsonToBeans(mUserCashbackListbtInfo,
 				new TypeToken<List<UserCashbackInfo>>() {
