@@ -41,7 +41,7 @@ public class FagmentMyRestoreCashback extends FragmentBase {
 		mUserCashbackListInfo=userCashbackListInfo;
 		if (listView == null) {
 			Bundle mUserCashBackCardsInfoListBundle = new Bundle();
-			mUserCashBackCardsInfoListBundle.putString("mUserCashBackCardsInfoList", userCashbackListInfo);
+			mUserCashBackCardsInfoListBundle.putString("mUserCashbackList", userCashbackListInfo);
 			setArguments(mUserCashBackCardsInfoListBundle);
 
 		}else{
@@ -54,6 +54,7 @@ public class FagmentMyRestoreCashback extends FragmentBase {
 			// stack rows.
 			dataInfos.clear();
 			dataInfos.addAll(aceedatas);
+			listView.setVisibility(View.VISIBLE);
 			no_msginfo_linearlayout.setVisibility(View.GONE);
 		}else{
 			listView.setVisibility(View.GONE);
