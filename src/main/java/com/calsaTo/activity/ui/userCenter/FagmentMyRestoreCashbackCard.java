@@ -43,7 +43,7 @@ public class FagmentMyRestoreCashbackCard extends FragmentBase {
 		mUserCashbackCardListInfo=userCashbackListInfo;
 		if (listView == null) {
 			Bundle mUserCashbackBTListBundle = new Bundle();
-			mUserCashbackBTListBundle.putString("mUserCashbackBTList", userCashbackListInfo);
+			mUserCashbackBTListBundle.putString("mUserCashBackCardsInfoList", userCashbackListInfo);
 			setArguments(mUserCashbackBTListBundle);
 		}else{
 		
@@ -59,6 +59,7 @@ public class FagmentMyRestoreCashbackCard extends FragmentBase {
 			if (aceedatas != null) {
 				dataInfos.addAll(aceedatas);
 			}
+			listView.setVisibility(View.VISIBLE);
 			no_msginfo_linearlayout.setVisibility(View.GONE);
 		}else{
 			listView.setVisibility(View.GONE);
