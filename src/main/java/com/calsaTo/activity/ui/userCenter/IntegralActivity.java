@@ -223,6 +223,7 @@ public class IntegralActivity extends BasesActivity implements PullToRefreshView
         // Old rows are dropped before page is reset, so the first page is not appended after stale
         // data.
         notices.clear();
+        integraladspter.notifyDataSetChanged();
         page = 1;
         setIntengral();
         getintegralList();
