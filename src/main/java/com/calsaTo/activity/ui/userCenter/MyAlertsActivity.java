@@ -152,6 +152,7 @@ public class MyAlertsActivity extends BasesActivity implements
 		// The list is cleared before page 1 is reloaded so the new results are not added after the
 		// old ones.
 		notices.clear();
+		noticeadspter.notifyDataSetChanged();
 		page = 1;
 		getNoticeList(page, pagesize);
 		myalerts_genxin.onHeaderRefreshComplete();
