@@ -69,6 +69,7 @@ public class MyCouponActivity extends BasesActivity {
 		// The list is cleared before each reload, so coming back to this screen does not add the
 		// same coupons twice.
 		mycouponslists.clear();
+		secondadspter.notifyDataSetChanged();
 		GetMyGoodcoupon();
 		super.onResume();
 	}
