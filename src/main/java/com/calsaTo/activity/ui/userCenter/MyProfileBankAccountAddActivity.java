@@ -188,10 +188,13 @@ public class MyProfileBankAccountAddActivity extends BasesActivity{
                         toastMsg("请选择开户银行");
                     } else if (bankAcount.length() < 1) {
                         toastMsg("请输入银行卡账号");
+                    } else if (bankInfoListConfig.size() < 2) {
+                        toastMsg("获取银行信息失败，请重试！");
+                        getBankList();
                     }else{
                         // Index 0 is never used as a match or default; the loop starts at 1 and
-                        // the fallback is element 1, so this needs at least two banks loaded or it
-                        // throws.
+                        // the fallback is element 1, so saving waits until at least two banks are
+                        // loaded.
                         bank_code = bankInfoListConfig.get(1).getBank_code();
                         // The last entry whose name matches the picked text wins; with no match,
                         // bank_code keeps the element-1 code set above.
@@ -272,6 +275,9 @@ public class MyProfileBankAccountAddActivity extends BasesActivity{
                         dismissDialog();
                         return;
                     }
+                    map.put("account",bankAcount);
+                }
+                if ("3".equals(account_type)) {
                     map.put("account",bankAcount);
                 }
             } else {
