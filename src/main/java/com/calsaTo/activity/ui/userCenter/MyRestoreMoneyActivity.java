@@ -177,7 +177,7 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 							}
 							initViewpage();
 						} 
-						else if(AppVolley.isRequestSuccess(response))
+						else if("1".equals(HmUtil.getStr(mCashBackDetailResult.getInfoMap().get("need_relogin"))))
 						{
 							HmUtil.quitLogin(context);
 						}
