@@ -652,8 +652,9 @@ public class OrderEntryActivity extends BasesActivity implements
                 // source.
                 case PROCESS_PHOTO: {
                     Bitmap photo;
+                    getTempFile();
                     try {
-                        // A null cropImageFile or a decoding failure ends up here as a
+                        // A decoding failure ends up here as a
                         // NullPointerException and is reported as a failed capture.
                         photo = PhotoUtil.getBitmapFromLocal(
                                 cropImageFile.getAbsolutePath(), 4);
