@@ -156,6 +156,7 @@ public class OrderHistoryActivity extends BasesActivity implements
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Clears before refetching page 1 so the append in the handler does not duplicate rows.
 		orderlists.clear();
+		orderadspter.notifyDataSetChanged();
 		page=1;
 		GetSaleOrder(page,pagesize);
 	}
