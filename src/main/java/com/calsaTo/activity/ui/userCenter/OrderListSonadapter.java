@@ -129,11 +129,13 @@ public class OrderListSonadapter extends BaseAdapter {
 		// 商品数量
 		shopcartsonview.mtv_shopcartson_spsl
 				.setText("数量:x" + goods.getGoods_quantity());
-		// The earnest line is set only for a non-null, non-zero value. Otherwise a recycled row
-		// keeps whatever text it had before.
+		// The earnest line is set only for a non-null, non-zero value. Otherwise its text is
+		// cleared.
 		if (goods.getGoods_earnest()!=null&&goods.getGoods_earnest()!=0) {
 			shopcartsonview.mtv_shopcartson_spdj
 					.setText("定金:\u00A5" + goods.getGoods_earnest());
+		} else {
+			shopcartsonview.mtv_shopcartson_spdj.setText("");
 		}
 	
 		imageLoader.DisplayImage(goods.getSmall_img_app_url(), shopcartsonview.miv_shopcartson_goods);
