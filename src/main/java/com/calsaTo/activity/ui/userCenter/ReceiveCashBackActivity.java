@@ -73,6 +73,7 @@ public class ReceiveCashBackActivity extends BasesActivity implements PullToRefr
 		if(object != null){
 			if(object instanceof CashBackEvent){
 				mListReceiveCashBackInfo.clear();
+				mAdpterReceiveCashBack.notifyDataSetChanged();
 				page = 1 ;
 				getReceiveCashBackList(page);
 				receiveCashBackUpdate.onHeaderRefreshComplete();
@@ -182,6 +183,7 @@ public class ReceiveCashBackActivity extends BasesActivity implements PullToRefr
 		// The list is cleared before the request, so it stays empty until the first page comes
 		// back.
 		mListReceiveCashBackInfo.clear();
+		mAdpterReceiveCashBack.notifyDataSetChanged();
 		page = 1;
 		getReceiveCashBackList(page);
 		receiveCashBackUpdate.onHeaderRefreshComplete();
