@@ -287,6 +287,11 @@ public class SaleOrderActivity extends BasesActivity implements View.OnClickList
 	private void getOrderInfo()
 	{
 		final String chienttype = order_type;
+		if (page == 1)
+		{
+			preLast = 0;
+			saleorderadspter.notifyDataSetChanged();
+		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", HmUtil.getUserId(mThis));
 		map.put("order_type", order_type);
@@ -337,6 +342,7 @@ public class SaleOrderActivity extends BasesActivity implements View.OnClickList
 			public void onErrorResponse(VolleyError eror)
 			{
 				mWrapListView.onRefreshComplete();
+				LoadFail();
 				toastShortMsg("数据获取失败");
 			}
 		});
