@@ -74,22 +74,22 @@ public class SecondAdspter extends BaseAdapter {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date startDate = null;
 		try {
-			// If parsing fails, startDate stays null and the format call below throws.
+			// If parsing fails, startDate stays null and the start is shown empty.
 			startDate = formatter.parse(secondkls.getUse_start_time());
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-		String startDatestr = sdf.format(startDate);
+		String startDatestr = startDate == null ? "" : sdf.format(startDate);
 		
 		Date endDate = null;
 		try {
 			endDate = formatter.parse(secondkls.getUse_end_time());
-		} catch (ParseException e) {
+		} catch (ParseException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		SimpleDateFormat endDates = new SimpleDateFormat("MM.dd");
-		String endDatestr  = endDates.format(endDate);
+		String endDatestr  = endDate == null ? "" : endDates.format(endDate);
 
 		secondes.mtv_conpou_time.setText(startDatestr+"-"+endDatestr);
 		
