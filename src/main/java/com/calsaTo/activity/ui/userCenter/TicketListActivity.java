@@ -76,8 +76,8 @@ public class TicketListActivity extends BasesActivity implements
 		if (cityInfo != null) {
 			city_id = cityInfo.getCity_id();
 		} else {
-			// With no saved city, city_id stays null, and the list handler later calls
-			// city_id.equals, which throws.
+			// With no saved city, city_id stays null, and the list handler then matches no
+			// ticket to the current city.
 			Intent i = new Intent(this, CityLocationActivity.class);
 			i.putExtra("type", "1");
 			startActivity(i);
@@ -140,7 +140,7 @@ public class TicketListActivity extends BasesActivity implements
 					ticketlistadapapter.notifyDataSetChanged();
 					// isHavTicket is never reset, so once true it stays true on later reloads.
 					for (int i =0; i<ticketlist.size();i++) {
-						if(city_id.equals(ticketlist.get(i).getCityid()))
+						if(city_id != null && city_id.equals(ticketlist.get(i).getCityid()))
 							isHavTicket = true;
 					}
 
