@@ -111,6 +111,7 @@ public class UsinghelpActivity extends BasesActivity implements PullToRefreshVie
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Clearing before the fetch leaves the list blank until the first page arrives.
 		helpsList.clear();
+		hlepadapter.notifyDataSetChanged();
 		page = 1;
 		getRecentHelps();
 	}
