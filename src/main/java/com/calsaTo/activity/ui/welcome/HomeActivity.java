@@ -191,22 +191,25 @@ public class HomeActivity extends BaseFragment implements View.OnClickListener,
 								buyingvlists.clear();
 								buyingvlists.addAll(buyings);
 
-								// Unlike the other sections, these three reads are not guarded one
-								// by one. With fewer than three items the IndexOutOfBounds
-								// exception goes to the outer catch and skips both later sections.
+								// Slots b and c are read only when the list has enough items.
+								// Missing slots keep the value from the previous load.
 								snapnumbera = buyingvlists.get(0)
 										.getBanner_content();
-								snapnumberb = buyingvlists.get(1)
-										.getBanner_content();
-								snapnumberc = buyingvlists.get(2)
-										.getBanner_content();
+								if (buyingvlists.size() > 1)
+									snapnumberb = buyingvlists.get(1)
+											.getBanner_content();
+								if (buyingvlists.size() > 2)
+									snapnumberc = buyingvlists.get(2)
+											.getBanner_content();
 
 								imageLoader.DisplayImage(buyingvlists.get(0)
 										.getBanner_img(), miv_homesnap_big);
-								imageLoader.DisplayImage(buyingvlists.get(1)
-										.getBanner_img(), miv_homesnap_smalla);
-								imageLoader.DisplayImage(buyingvlists.get(2)
-										.getBanner_img(), miv_homesnap_smallb);
+								if (buyingvlists.size() > 1)
+									imageLoader.DisplayImage(buyingvlists.get(1)
+											.getBanner_img(), miv_homesnap_smalla);
+								if (buyingvlists.size() > 2)
+									imageLoader.DisplayImage(buyingvlists.get(2)
+											.getBanner_img(), miv_homesnap_smallb);
 
 							}
 							List<HomeAdvity> specials = rests.getResultList()
@@ -329,8 +332,7 @@ public class HomeActivity extends BaseFragment implements View.OnClickListener,
 						.toString();
 				if ("1".equals(appConfigflag)) {
 					// Uses a null check instead of the size check used in the other cases. An
-					// empty list would make get(0) below throw, and that falls outside the
-					// AppException catch.
+					// empty parsed list is skipped before get(0) below.
 					if (appConfigResult.getResultList() != null) {
 						try {
 							hicominfo.clear();
@@ -354,8 +356,9 @@ public class HomeActivity extends BaseFragment implements View.OnClickListener,
 							// Only the first config entry's nav list is used. hicominfo was
 							// cleared above, so the cached icons added in onCreateView are
 							// replaced, not doubled.
-							hicominfo.addAll(appconfigindex.get(0)
-									.getHome_nav_config());
+							if (!appconfigindex.isEmpty())
+								hicominfo.addAll(appconfigindex.get(0)
+										.getHome_nav_config());
 						} catch (AppException e) {
 
 							e.printStackTrace();
