@@ -139,6 +139,12 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 		AppManager.getAppManager().addActivity(this);
 		context = this;
 		init();
+		if (savedInstanceState != null) {
+			fm_home = fm.findFragmentByTag("home");
+			fm_sale = fm.findFragmentByTag("sale");
+			fm_shoplist = fm.findFragmentByTag("shoplist");
+			fm_zoe = fm.findFragmentByTag("zoe");
+		}
 
 		// The "fragment" extra picks the starting tab; without it the home tab (1) opens.
 		count = getIntent().getIntExtra("fragment", 1);
@@ -418,7 +424,7 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 		// 我的
 		if (fm_zoe == null) {
 			fm_zoe = new MyCenterActivity();
-			ft.add(R.id.fl_content, fm_zoe);			
+			ft.add(R.id.fl_content, fm_zoe, "zoe");			
 		}else{
 			ft.show(fm_zoe);
 			((MyCenterActivity)fm_zoe).setusername();
@@ -430,7 +436,7 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 		// 找装修
 		if (fm_sale == null) {
 			fm_sale = new FragmentSaleHome();
-			ft.add(R.id.fl_content, fm_sale);
+			ft.add(R.id.fl_content, fm_sale, "sale");
 		}else{
 			ft.show(fm_sale);
 		}
@@ -441,12 +447,13 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 		// 购物车
 		if (fm_shoplist == null) {
 			fm_shoplist = new ShopcartActivity();
-			ft.add(R.id.fl_content, fm_shoplist);
+			ft.add(R.id.fl_content, fm_shoplist, "shoplist");
 		}else{
 			// The cart fragment is reloaded each time it is shown again, so the list reflects
 			// changes made on other tabs.
 			ft.show(fm_shoplist);
-			((ShopcartActivity)fm_shoplist).setdateinit();//重新查询一度购物车
+			if (fm_shoplist.getView() != null)
+				((ShopcartActivity)fm_shoplist).setdateinit();//重新查询一度购物车
 		}
 
 	}
@@ -454,7 +461,7 @@ public class MenuActivity extends FragmentActivity implements View.OnClickListen
 		// 首页
 		if (fm_home == null) {
 			fm_home = new FragmentHome();
-			ft.add(R.id.fl_content, fm_home);
+			ft.add(R.id.fl_content, fm_home, "home");
 		}else{
 			ft.show(fm_home);
 		}
