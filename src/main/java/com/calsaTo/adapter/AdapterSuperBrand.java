@@ -85,7 +85,7 @@ public class AdapterSuperBrand extends AdapterEnhancedBase<GoodSeries> {
             helper.setBackgroundResId(R.id.tv_buy, R.drawable.round_gray_bg);
 
         } else if (sys_time >= good.getAct_end_time()) {
-            helper.setText(R.id.tv_buy, "未开抢");
+            helper.setText(R.id.tv_buy, "已过期");
             helper.setBackgroundResId(R.id.tv_buy, R.drawable.round_gray_bg);
             //已过期
         } else {
