@@ -105,6 +105,7 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 			mMKTransitRoutePlan = Bean.getInstance().getPlan(); // 公交详细
 
 			if (mMKTransitRoutePlan == null) {
+				finish();
 				return;
 			}
 			centerGp = mMKTransitRoutePlan.getStart();
@@ -155,11 +156,11 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 
 				// One slot fewer than the combined count, since one walk tip was removed above.
 				for (int i = 0; i < length - 1; i++) {
-					if (i % 2 == 0 && j < walkLine_arr.size()) {
+					if (i % 2 != 0 && j < walkLine_arr.size()) {
 						line_data.add(i, walkLine_arr.get(j));
 						j++;
 
-					} else if (i % 2 != 0 && k < mMKLine_arr.size()) {
+					} else if (i % 2 == 0 && k < mMKLine_arr.size()) {
 						line_data.add(i, mMKLine_arr.get(k));
 						k++;
 					}
@@ -208,8 +209,8 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 			}
 		}
 
-		// The adapter holds line_data itself, so clearing line_data in onPause also empties the
-		// list on screen.
+		// The adapter holds line_data itself, so line_data must stay filled while the list is
+		// on screen.
 		line_data_list.setAdapter(mLinesDataAdapter);
 
 	}
@@ -222,10 +223,8 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 
 	@Override
 	protected void onPause() {
-		// Also clears the shared route, so coming back from pause keeps the built overlay but no
+		// Clears the shared route, so coming back from pause keeps the built overlay but no
 		// longer has the route in Bean.
-		line_data.clear();
-
 		Bean.getInstance().setmKRoute(null);
 		Bean.getInstance().setPlan(null);
 		mMapView.onPause();
@@ -276,7 +275,7 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 				System.out.println(lat);
 				// The upload starts only in the listener's address callback, so the save depends
 				// on reverse geocoding succeeding. The dialog opened above is closed later by the
-				// handler.
+				// handler, or by the listener if geocoding fails.
 				mMKSearch.init(app.mBMapManager, new mMKSearchListener());
 				mMKSearch.reverseGeocode(mMKTransitRoutePlan.getStart());
 			} else {
@@ -356,7 +355,7 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 
 		@Override
 		public void onGetAddrResult(MKAddrInfo res, int error) {
-			// Only error 0 triggers the upload. On any other code the dialog stays open and
+			// Only error 0 triggers the upload. On any other code the dialog is closed and
 			// nothing is sent.
 			if (error == 0) {
 
@@ -392,6 +391,9 @@ public class LineDetailedActivity extends BasesActivity implements View.OnClickL
 						}
 					};
 				}.start();
+			} else {
+				dismissDialog();
+				toastMsg("网络出错，提交失败。");
 			}
 		}
 
