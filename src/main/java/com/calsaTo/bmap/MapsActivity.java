@@ -68,6 +68,7 @@ public class MapsActivity extends BasesActivity implements View.OnClickListener,
         line_hint = (TextView) findViewById(R.id.line_hint);
         jt_zj_btn.setOnClickListener(this);
         maps_list = (ListView) findViewById(R.id.mapsline_list);
+        maps_list.setOnItemClickListener(this);
 
         UserPassword user = SharedPreferencesUtils.readSharedPreferences(getApplicationContext());
         client_secret = user.getMacaddress();
