@@ -202,11 +202,16 @@ public class SettingStartLocationActivity extends Activity {
 			public void onGetPoiResult(MKPoiResult res, int type, int error) {
 				if (error == 0 && res != null) {// 获得Poi成功
 					final ArrayList<MKPoiInfo> mkPoiInfo_arr = res.getAllPoi();
+					if (mkPoiInfo_arr == null || mkPoiInfo_arr.isEmpty()) {
+						Toast.makeText(SettingStartLocationActivity.this, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
+						return;
+					}
 					// A POI result replaces every overlay, including the user's own marker from
 					// settingAndShow_MyOverlay.
 					mMapView.getOverlays().clear();
+					ArrayList<MKPoiInfo> itemPoiInfo_arr = new ArrayList<MKPoiInfo>();
 					mOverlay = new MyItemizedOverlay(getResources().getDrawable(R.drawable.icon_mark_my), mMapView,
-							mkPoiInfo_arr);// 定义Overlay
+							itemPoiInfo_arr);// 定义Overlay
 
 					ArrayList<OverlayItem> item_arr = new ArrayList<OverlayItem>();
 					item_arr.clear();
@@ -225,6 +230,7 @@ public class SettingStartLocationActivity extends Activity {
 								item.setMarker(getResources().getDrawable(markers[i]));
 							}
 							item_arr.add(item);
+							itemPoiInfo_arr.add(mkPoiInfo);
 						}
 					}
 
@@ -409,7 +415,7 @@ public class SettingStartLocationActivity extends Activity {
 		nextPoi_tv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The page index rises before the call and is never reset by a new search; a
+				// The page index rises before the call and is reset by each new search; a
 				// nonzero return means no search is open yet and shows a toast.
 				int flag = mKSearch.goToPoiPage(++load_Index);
 				if (flag != 0) {// 返回值不为0时，本次搜索失败
@@ -423,6 +429,7 @@ public class SettingStartLocationActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				searchKey = editSearchKey.getText().toString();
+				load_Index = 0;
 				// Searches within the city from the last fix; searchKey comes from the raw field
 				// text.
 				mKSearch.poiSearchInCity(cityName, searchKey);
@@ -521,7 +528,7 @@ public class SettingStartLocationActivity extends Activity {
 			OverlayItem myOverlayItem = getItem(index);
 			if (mkPoiInfo_arr != null) {
 				// The tap index is used directly in mkPoiInfo_arr, markers and focus_markers; this
-				// matches only when every POI produced an item and there are at most 10.
+				// list holds only the POIs that produced an item, and there must be at most 10.
 				MKPoiInfo mkPoiInfo = mkPoiInfo_arr.get(index);
 				start_address = mkPoiInfo.address;
 				my_start_location_tv.setText("[" + (index + 1) + "]  " + start_address);
