@@ -118,15 +118,15 @@ public class PullToRefreshView extends LinearLayout {
 			mLastMotionY = y;
 			return true;
 		case MotionEvent.ACTION_MOVE:
-			int deltaY = (int) (y - mLastMotionY);
-			mLastMotionY = y;
+			int deltaY = (int) ((y - mLastMotionY) / 2);
+			mLastMotionY += deltaY * 2;
 			if (mPullState == PULL_DOWN_STATE) {
-				mPullDistance = Math.max(0, mPullDistance + deltaY / 2);
+				mPullDistance = Math.max(0, mPullDistance + deltaY);
 				setStateViewHeight(mHeaderView, mPullDistance);
 				mHeaderState = mPullDistance >= mHeaderHeight ? RELEASE_TO_REFRESH : PULL_TO_REFRESH;
 				mHeaderView.setText(mHeaderState == RELEASE_TO_REFRESH ? "松开刷新" : "下拉刷新");
 			} else if (mPullState == PULL_UP_STATE) {
-				mPullDistance = Math.max(0, mPullDistance - deltaY / 2);
+				mPullDistance = Math.max(0, mPullDistance - deltaY);
 				setStateViewHeight(mFooterView, mPullDistance);
 				mFooterState = mPullDistance >= mHeaderHeight ? RELEASE_TO_REFRESH : PULL_TO_REFRESH;
 				mFooterView.setText(mFooterState == RELEASE_TO_REFRESH ? "松开加载" : "上拉加载更多");
