@@ -327,7 +327,7 @@ public class ConStants
         /**
          * 获取返现金额规则
          */
-        public static final String MONEY_HOME_ACTIVITY_RULES = "http://192.168.1.113:8087/static_source/zxf/hdgz.jsp";
+        public static final String MONEY_HOME_ACTIVITY_RULES = HXJBSERVERWAP + "/static_source/zxf/hdgz.jsp";
         /**
          * 9 获取提现渠道
          */
