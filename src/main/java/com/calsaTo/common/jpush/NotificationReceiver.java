@@ -17,6 +17,7 @@ import com.calsaTo.activity.ui.welcome.MenuActivity;
 import com.calsaTo.common.utils.GsonTools;
 import com.calsaTo.interfaces.ICallBack;
 import com.calsaTo.util.HmUtil;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +91,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 	private void receivingNotification(Context context, Bundle bundle) {
 		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		System.out.println("xxxxxx============"  + extras );
-		// Assumes the extras JSON is present and parses; a null result throws on getType below.
-		Notification noti = GsonTools.jsonToBean(extras, Notification.class);
+		// Missing or unparseable extras give a null bean, which is ignored.
+		Notification noti = null;
+		try {
+			noti = GsonTools.jsonToBean(extras, Notification.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		}
+		if (noti == null) {
+			return;
+		}
 		
 		// Recorded so that opening one notification of a type can clear every shown notification
 		// of that type.
@@ -118,7 +127,15 @@ public class NotificationReceiver extends BroadcastReceiver {
 	//打开通知
 		private void openNotification(Context context, Bundle bundle){
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-			Notification noti = GsonTools.jsonToBean(extras, Notification.class);
+			Notification noti = null;
+			try {
+				noti = GsonTools.jsonToBean(extras, Notification.class);
+			} catch (JsonParseException e) {
+				e.printStackTrace();
+			}
+			if (noti == null) {
+				return;
+			}
 			
 			// Each branch clears all recorded notifications of its type, empties the list, then
 			// starts the target screen.
