@@ -31,7 +31,7 @@ public class PDataBase {
 	 * an empty string.
 	 */
 	private  static final String TABLE_SALE_CREATE_SQL=" CREATE TABLE IF NOT EXISTS "+TABLE_SALE+" (_id integer primary key autoincrement, "+ " goods_name text not null default '', "+ " goods_type integer not null default 0, " +" category_id integer not null default 0, "+" goods_series_no text not null default '', "+" supplier_id integer not null default 0, " +" supplier_name text not null default '', "+" supplier_phone text not null default '', "+" brand_id integer not null default 0, "+" area_flag integer not null default 0, "+" freight_flag integer not null default 0, "+" freight_cost integer not null default 0, "+" standard_flag integer not null default 0, "+" line_flag integer not null default 0, "+" goods_id integer not null default 0, "+" big_logo_id text not null default '', "+" small_logo_url text not null default '', "+" big_img_app_url text not null default '', "+" small_img_app_url text not null default '', "+" stock_num integer not null default 0, "+" discount integer not null default 0, "+" is_earnest_pay text not null default '', "+" earnest integer not null default 0, "+" start_time integer not null default 0, "+" end_time integer not null default 0, "+" goods_series_id integer not null default 0, "+" services text not null default '', "+" goods_high_price integer not null default 0, "+" goods_low_price integer not null default 0, "+" prompt text not null default '', " +" create_time integer not null default 0" + ");";
-	private  static  final String TABLE_TABLE_CONFIG_ICO_SQL=" CREATE TABLE IF NOT EXISTS "+TABLE_SALE+"(_id integer primary key autoincrement, "+ " title text not null default, "+ " id text not null default, "  +" content text not null default, "+" icon text not null default, "+" nav_type text not null default, "+" city_id text not null default, "+" icon text not null default, "  +")";
+	private  static  final String TABLE_TABLE_CONFIG_ICO_SQL=" CREATE TABLE IF NOT EXISTS "+TABLE_CONFIG_ICO+"(_id integer primary key autoincrement, "+ " title text, "+ " id text, "  +" content text, "+" icon text, "+" nav_type text, "+" city_id text"  +")";
 	private String DB_NAME="calsaTo.db";
 
 	private static class DBHelper extends SQLiteOpenHelper {
@@ -46,6 +46,12 @@ public class PDataBase {
 			// Only the salelist table is created here.
 			db.execSQL(TABLE_SALE_CREATE_SQL);
 
+		}
+
+		@Override
+		public void onOpen(SQLiteDatabase db) {
+			super.onOpen(db);
+			db.execSQL(TABLE_TABLE_CONFIG_ICO_SQL);
 		}
 
 		@Override
@@ -191,6 +197,7 @@ public class PDataBase {
 		    String  sql = "select * from "+TABLE_SALE+" where goods_series_id = ?";
 		    Cursor result = sqlitedb.rawQuery(sql, new String[]{goods_series_id});
 		    int count = result.getCount();
+		    result.close();
 		    return count > 0 ? true : false;
 	   }
 	  
