@@ -17,8 +17,8 @@ public class NumCalcUtil {
 		double result = 0.00;
 
 		try {
-			BigDecimal b1 = new BigDecimal(num1.doubleValue());
-			BigDecimal b2 = new BigDecimal(num2.doubleValue());
+			BigDecimal b1 = BigDecimal.valueOf(num1.doubleValue());
+			BigDecimal b2 = BigDecimal.valueOf(num2.doubleValue());
 			switch (type) {
 				case 1:
 					result = b1.add(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
