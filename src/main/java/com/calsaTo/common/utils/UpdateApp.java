@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -108,7 +109,9 @@ public class UpdateApp {
 			return;
 		}
 		SharedPreferencesUtils.writeSharedPreferencesUpdate(context, "1");
-		if (context instanceof Activity && ((Activity) context).isFinishing()) {
+		if (context instanceof Activity && (((Activity) context).isFinishing()
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+						&& ((Activity) context).isDestroyed()))) {
 			return;
 		}
 		String desc = valueOf(version.get("update_content"));
