@@ -88,6 +88,9 @@ public abstract class FragmentBase extends Fragment implements ILoadPage {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     /**
