@@ -154,10 +154,10 @@ public class FragmentHome extends FragmentBase implements
 				mSwipeLayout.onRefreshComplete();
 				CommonResult<Adentity> results = (CommonResult<Adentity>) msg.obj;
 				String flag = results.getInfoMap().flag;
-				// The old banners are cleared before the flag is checked. A reply whose flag is
-				// not "1" therefore empties appadver without rebuilding the pager.
-				appadver.clear();
+				// The old banners are cleared only when the reply carries a usable list, so the
+				// pager and appadver stay in step.
 				if ("1".equals(flag)&&results.getResultList().size()>0) {
+					appadver.clear();
 					try {
 						List<Adentity> homelists = (List<Adentity>) results.getResultList();
 						appadver.addAll(homelists);
@@ -189,16 +189,23 @@ public class FragmentHome extends FragmentBase implements
 							Collections.sort(buyings, comparator);
 							buyingvlists.clear();
 							buyingvlists.addAll(buyings);
-							// These three slots are read without their own try blocks. With only
-							// one or two items, the get throws, the outer catch swallows it, and
-							// the special-sale and recommend sections below are skipped for this
-							// reply.
-							snapnumbera = buyingvlists.get(0).getBanner_content();
-							snapnumberb = buyingvlists.get(1).getBanner_content();
-							snapnumberc = buyingvlists.get(2).getBanner_content();
-							HmUtil.displayImage(mThis, miv_homesnap_big, buyingvlists.get(0).getBanner_img(), R.drawable.home_big_icon);
-							HmUtil.displayImage(mThis, miv_homesnap_smalla, buyingvlists.get(1).getBanner_img(), R.drawable.default_icbig_img);
-							HmUtil.displayImage(mThis, miv_homesnap_smallb, buyingvlists.get(2).getBanner_img(), R.drawable.default_icbig_img);
+							// Each slot has its own try, so a list shorter than three still fills
+							// the leading slots and the sections below are still updated.
+							try {
+								snapnumbera = buyingvlists.get(0).getBanner_content();
+								HmUtil.displayImage(mThis, miv_homesnap_big, buyingvlists.get(0).getBanner_img(), R.drawable.home_big_icon);
+							} catch (Exception e) {
+							}
+							try {
+								snapnumberb = buyingvlists.get(1).getBanner_content();
+								HmUtil.displayImage(mThis, miv_homesnap_smalla, buyingvlists.get(1).getBanner_img(), R.drawable.default_icbig_img);
+							} catch (Exception e) {
+							}
+							try {
+								snapnumberc = buyingvlists.get(2).getBanner_content();
+								HmUtil.displayImage(mThis, miv_homesnap_smallb, buyingvlists.get(2).getBanner_img(), R.drawable.default_icbig_img);
+							} catch (Exception e) {
+							}
 						}
 
 						List<HomeAdvity> specials = ((BannerResultList) rests
