@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -119,7 +120,29 @@ public abstract class FragmentListBase<T> extends FragmentBase
     @Override
     public void onDestroy()
     {
+        if (mParseJsonHandler != null)
+        {
+            mParseJsonHandler.getLooper().quit();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mQueue != null)
+        {
+            mQueue.cancelAll(new RequestQueue.RequestFilter()
+            {
+                @Override
+                public boolean apply(Request<?> request)
+                {
+                    return true;
+                }
+            });
+            mQueue.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override
