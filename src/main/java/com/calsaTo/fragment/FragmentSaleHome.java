@@ -119,13 +119,11 @@ public class FragmentSaleHome extends FragmentListBase<SalePageity> implements V
 			CommonResult<SalePageity> commonResult = gson.fromJson(jsonObject.toString(), objectType);
 			ArrayList<SalePageity> msg = (ArrayList<SalePageity>) commonResult.getResultList();
 			result.tObjectArray = msg;
-			// result is never null here, so whenever toPage is above zero hasMore follows the
-			// server's next-page value and the empty callback is reached only when toPage is zero
-			// or less.
-			if (result != null && toPage > 0) {
-				result.hasMore = commonResult.getInfoMap().getNextPage() > 0;
-				hasNextPage = result.hasMore;
-			} else if (toPage <= 1) {
+			// hasMore always follows the server's next-page value; the empty callback is reached
+			// when the first page comes back without rows.
+			result.hasMore = commonResult.getInfoMap().getNextPage() > 0;
+			hasNextPage = result.hasMore;
+			if ((msg == null || msg.isEmpty()) && toPage <= 1) {
 				onLoadEmptyCallback();
 			}
 		} catch (Exception e) {
