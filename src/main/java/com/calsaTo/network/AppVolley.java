@@ -1,6 +1,7 @@
 package com.calsaTo.network;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -27,6 +28,13 @@ public class AppVolley {
 	public static StringRequest httpGet(final Context context,
 			String url, final Map<String, String> map,
 			Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		if (map != null && !map.isEmpty()) {
+			Uri.Builder builder = Uri.parse(url).buildUpon();
+			for (Map.Entry<String, String> entry : map.entrySet()) {
+				builder.appendQueryParameter(entry.getKey(), entry.getValue());
+			}
+			url = builder.build().toString();
+		}
 		StringRequest http = http(context,Request.Method.GET, url,map, listener,
 				errorListener);
 		// GET: 20 s timeout, one retry, backoff multiplier 1, so the retry also waits 20 s.
