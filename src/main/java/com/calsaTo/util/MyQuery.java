@@ -46,7 +46,7 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 		cOptionsHDImg.fileCache = true;
 		cOptionsHDImg.memCache = true;
 		cOptionsHDImg.round = 7;
-		Bitmap backImgBtmap = BitmapFactory.decodeResource(this.mthis.getResources(), backimgId);
+		Bitmap backImgBtmap = BitmapFactory.decodeResource(getContext().getResources(), backimgId);
 		cOptionsHDImg.preset = backImgBtmap;
 		id(view).getCachedImage(urlorId);
 		id(view).image(urlorId, cOptionsHDImg);
@@ -84,7 +84,7 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 						e.printStackTrace();
 					}
 				}else{
-					return image(url, memCache, fileCache,targetWidth, 0,BitmapFactory.decodeResource(this.mthis.getResources(), fallbackId), 0);
+					return image(url, memCache, fileCache,targetWidth, 0,BitmapFactory.decodeResource(getContext().getResources(), fallbackId), 0);
 				}
 
 			}else
@@ -147,7 +147,7 @@ public class MyQuery extends AbstractAQuery<MyQuery> {
 		Bitmap bit = BitmapAjaxCallback.getMemoryCached(url, 0);
 		if (bit == null) {
 			File file = getCachedFile(url);
-			if (file!=null) {
+			if (file!=null && options.round == 0) {
 				try {
 					FileInputStream inputStream = new FileInputStream(file);
 					// 从流中获取bitmap
