@@ -108,11 +108,11 @@ public class ViewPagerIndicator {
 		}
 
 		/**
-		 * Changing the page size does not rebuild the dots. If the new size is larger than the
-		 * built list, setFocusIndicatorIndex can go past the end of mTagViewList.
+		 * Changing the page size rebuilds the dots, so the first page is highlighted again.
 		 */
 		public void setmPageSize(int mPageSize) {
 			this.mPageSize = mPageSize;
+			initTagViewList();
 		}
 
 }
