@@ -15,8 +15,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
- * Application entry point. onCreate stores no instance in sInstance, so getInstance() returns null
- * unless another path assigns it.
+ * Application entry point. onCreate stores the instance in sInstance for getInstance().
  */
 public class App extends BaseApp {
 
@@ -43,6 +42,7 @@ public class App extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
 
         initHttpConfig();
 
