@@ -159,6 +159,10 @@ public class HomeTabbarActivity extends BaseActivity {
                 selectTipicTab = true;
                 // 切换到指定的标签页
                showFragment(select_tab);
+                if (selectTipicTab && mCurrentIndex == FRAGMENT_INSPIRATION && mInspirationTabFragment != null) {
+                    mInspirationTabFragment.showFragment(2);
+                }
+                selectTipicTab = false;
             }
 
         }
