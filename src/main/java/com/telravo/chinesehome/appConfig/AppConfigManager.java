@@ -378,7 +378,7 @@ public class AppConfigManager {
             @Override
             public void onSuccess(CategoryWrap mCategoryWrap) {
                 if (callback != null) {
-                    ArrayList<Category> resultList = getCategoryWrap().getResultList();
+                    ArrayList<Category> resultList = mCategoryWrap.getResultList();
                     for (Category category : resultList) {
                         if (MODULE_MODULE_SWITCH.equals(category.getItem_name())) {
                             List<CategoryItemData> item_data = category.getItem_data();
@@ -689,13 +689,13 @@ public class AppConfigManager {
                 mActivities.getBegin_date() > 0 &&
                 mActivities.getEnd_date() > 0) {
             long mNow = new Date().getTime();
-            // The result depends entirely on HmUtil.compare_date's sign convention; 2 requires the
+            // The result depends entirely on HmUtil.compare_date's sign convention; 1 requires the
             // begin and end comparisons to have opposite signs.
             if (HmUtil.compare_date(mNow, mActivities.getBegin_date()) > 0) {
-                isOpen = 1;
+                isOpen = 2;
             } else if (HmUtil.compare_date(mNow, mActivities.getBegin_date()) < 0 &&
                     HmUtil.compare_date(mNow, mActivities.getEnd_date()) > 0) {
-                isOpen = 2;
+                isOpen = 1;
             }
         }
         return isOpen;
