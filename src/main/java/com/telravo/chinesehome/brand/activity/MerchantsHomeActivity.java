@@ -392,7 +392,7 @@ public class MerchantsHomeActivity extends BaseActivity implements CommonTabPage
     private ShopHome datails;
     /**
      * This keeps details in datails, which the address, share and reservation handlers all read.
-     * Before success it stays null; address and share check for that, but doReservation does not.
+     * Before success it stays null; address, share and doReservation check for that.
      */
     private void setDetailsView(ShopHome details) {
         datails = details;
@@ -459,6 +459,9 @@ public class MerchantsHomeActivity extends BaseActivity implements CommonTabPage
 
     private WindowManager.LayoutParams params;
     private void doReservation() {
+        if (datails == null) {
+            return;
+        }
 
         // The supplier id comes from datails, so this needs a loaded shop. The navigateNeedLogin
         // callers only guarantee a logged-in user.
