@@ -448,7 +448,7 @@ public class ProductDetailsActivity extends BaseActivity {
             // A two-character tag is spread out with a space between its characters, so "ab"
             // becomes "a b", which lets it line up with longer tags. The trailing space is cut off
             // below.
-            if (fist_shopact.getName().length() == 2) {
+            if (fist_shopact.getName() != null && fist_shopact.getName().length() == 2) {
                 StringBuilder sb = new StringBuilder();
                 for (char s : fist_shopact.getName().toCharArray()) {
                     sb.append(s);
