@@ -102,6 +102,14 @@ public class StoreListActivity extends BaseActivity {
                 showFragment(FRAGMENT_SHOPMAPVIEW);
             }
         });
+        storeListFragment = (StoreListFragment) getSupportFragmentManager().findFragmentByTag("STORELIST");
+        if (storeListFragment != null) {
+            storeListFragment.setData(shop_data);
+        }
+        shopMapviewFragment = (ShopMapviewFragment) getSupportFragmentManager().findFragmentByTag("INSPIRATION");
+        if (shopMapviewFragment != null) {
+            shopMapviewFragment.setData(shop_data, id);
+        }
         if (show_type == 1) {
             showFragment(FRAGMENT_STORELIST);
         } else {
@@ -126,7 +134,7 @@ public class StoreListActivity extends BaseActivity {
             case FRAGMENT_STORELIST:
                 if (storeListFragment == null) {
                     storeListFragment = new StoreListFragment();
-                    // Data is passed only at creation. Later switches reuse the same instance
+                    // Data is passed only at creation or restoration. Later switches reuse the same instance
                     // without updating it.
                     storeListFragment.setData(shop_data);
                     ft.add(R.id.content, storeListFragment, "STORELIST");
