@@ -47,6 +47,7 @@ public class ActivityBpAdapter extends BaseVLayoutAdapter<ShopActivityBp> {
                         public void onAppointSuccess() {
                             // 成功
                             btn_res_bp.setText("已预约");
+                            data.setReserve_status(1);
                             // After success the button stays enabled, but its click is replaced,
                             // so a second tap only shows a toast and never books again.
                             RxViewUtil.setClick(btn_res_bp, clickView -> {
