@@ -35,9 +35,8 @@ public class AddressHeadAdapter extends BaseVLayoutAdapter<ShopAddress> {
             banner.start();
         }
         holder.setText(R.id.head_addressname_tv,data.getName());
-        // The distance is appended with "km" as is, without the division by 1000 used in
-        // AddressAdapter.
-        holder.setText(R.id.address_distance_tv,data.getDistance()+"km");
+        // The distance in metres is divided by 1000, as in AddressAdapter, before "km" is appended.
+        holder.setText(R.id.address_distance_tv,data.getDistance()/1000+"km");
         holder.setText(R.id.address_tatails_tv,data.getDetail_address());
         holder.setText(R.id.address_week_tv,data.getBusiness_week());
         LinearLayout rl_activity_root = (LinearLayout) holder.findView(R.id.pop_activity_lls);
