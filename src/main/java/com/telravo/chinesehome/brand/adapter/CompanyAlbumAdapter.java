@@ -32,6 +32,9 @@ public class CompanyAlbumAdapter extends BaseGridAdapter<Album> {
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data.getShop_photo_images() == null) {
+                    return;
+                }
                 ArrayList<NineImageUrl> imagelist = new ArrayList<>();
                 // The viewer receives every album photo in order and opens at index zero, the same
                 // first photo used as the cover.
