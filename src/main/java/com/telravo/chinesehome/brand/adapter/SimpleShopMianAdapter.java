@@ -21,7 +21,7 @@ import java.util.List;
 public class SimpleShopMianAdapter extends BaseVLayoutAdapter<SimpleShopMian> {
     @Override
     protected void bind(final DefaultViewHolder holder, final SimpleShopMian data, final int position) {
-        // Only the disabled state is set, and nothing resets a recycled button for status 0.
+        // Reserved shops get a disabled button; other shops get the enabled booking button back.
         holder.setText(R.id.tv_activity_time, data.getTime());//活动时间
         holder.setText(R.id.tv_shop_address, data.getAdddress()); //地址
         holder.setText(R.id.tv_shop_zwh, data.getBooth());
@@ -30,6 +30,9 @@ public class SimpleShopMianAdapter extends BaseVLayoutAdapter<SimpleShopMian> {
         if (data.getStatus() == 1) {
             re_btn.setEnabled(false);
             re_btn.setText("已预约");
+        } else {
+            re_btn.setEnabled(true);
+            re_btn.setText("免费预约");
         }
 
         RxViewUtil.setClick(re_btn, new View.OnClickListener() {
