@@ -239,9 +239,11 @@ public class BrandTabFragment
             }else if(data instanceof LoginQuitEvent){
                 mToolBar.unBadgeRightImageView();
             }else if(data instanceof HomeOperateRefreshEvent){
-                // mGotoSearchTv is set only in initSearch. This call assumes the ready setup has
-                // already run.
-                mGotoSearchTv.setHint(HomeOperateManager.getInstance().getBrandSearchContent());
+                // mGotoSearchTv is set only in initSearch. It is null while the page is still in
+                // the not-ready state.
+                if(mGotoSearchTv != null) {
+                    mGotoSearchTv.setHint(HomeOperateManager.getInstance().getBrandSearchContent());
+                }
             }else if(data instanceof MarkAllMessageReadEvent){
                 mToolBar.unBadgeRightImageView();
             }
