@@ -39,9 +39,9 @@ public class BrandTabPresenter extends BasePresenterImpl<BrandTabContract.IBrand
                 .getBrandCouponList(CityManager.getSelectedCityId(), 80, 1, UserManager.getUserIdStr())
                 .map(couponWrap -> {
                     // 对优惠券进行处理，每8个优惠券划分到一组
-                    List<List<Coupon>> couponListList = null;
-                    // A null wrap or result list leaves the result null, which later skips the
-                    // coupon callback entirely.
+                    List<List<Coupon>> couponListList = new ArrayList<>();
+                    // A null wrap or result list leaves the result as an empty outer list, since
+                    // map cannot emit null.
                     if (couponWrap != null && couponWrap.getResultList() != null) {
                         List<Coupon> couponList = couponWrap.getResultList();
                         couponListList = new ArrayList<>();
