@@ -81,8 +81,8 @@ public class CommentView extends LinearLayout {
         }else {
             first_time_tv.setVisibility(GONE);
         }
-        // Replies are rebuilt only when some exist; with none, views left from an earlier call
-        // stay in place.
+        // Replies are rebuilt when some exist; with none, views left from an earlier call
+        // are removed.
         if (date.getCommentReplys()!=null&&date.getCommentReplys().size()>0){
             if (more_ll!=null){
                 more_ll.removeAllViews();
@@ -107,6 +107,8 @@ public class CommentView extends LinearLayout {
                 content_tv.setText(ocomment.getContent());
                 more_ll.addView(data_view);
             }
+        }else if (more_ll!=null){
+            more_ll.removeAllViews();
         }
     }
 
