@@ -142,7 +142,7 @@ public class DesignerPhotoView extends LinearLayout {
     /**
      * info must not be null, because its size is read for the count text. Each of the three rows
      * is made visible only when the list has an entry for its position. For example, a list of two
-     * shows the first two rows and leaves the third as the layout defines it.
+     * shows the first two rows and leaves the third invisible, as the layout starts it.
      */
     public void setData(List<Designer> info,String title){
          this.datas = info;
@@ -165,6 +165,8 @@ public class DesignerPhotoView extends LinearLayout {
 
                 }
             });
+        }else{
+            view_first_ll.setVisibility(INVISIBLE);
         }
         if(info.size()>1){
             view_second_ll.setVisibility(VISIBLE);
@@ -180,6 +182,8 @@ public class DesignerPhotoView extends LinearLayout {
 
                 }
             });
+        }else{
+            view_second_ll.setVisibility(INVISIBLE);
         }
         if(info.size()>2){
             view_third_ll.setVisibility(VISIBLE);
@@ -195,6 +199,8 @@ public class DesignerPhotoView extends LinearLayout {
 
                 }
             });
+        }else{
+            view_third_ll.setVisibility(INVISIBLE);
         }
     }
 
