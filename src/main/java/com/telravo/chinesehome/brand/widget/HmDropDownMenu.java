@@ -366,7 +366,6 @@ public class HmDropDownMenu extends LinearLayout {
                     // that is already selected does nothing.
                     if (mCurrentSelectIndex != position) {
                         mCurrentSelectIndex = position;
-                        mFirstSelectedCategory = data;
                         notifyDataSetChanged();
                         // Only the child grid is rebuilt here. The listener is not notified until
                         // a child tag is picked.
@@ -408,7 +407,8 @@ public class HmDropDownMenu extends LinearLayout {
 
     private void fillFlowLayoutData(int position, boolean isInit) {
         // position indexes the top-level category list. The grid shows that entry's child list.
-        List<BrandCategoryItem> categories = (List<BrandCategoryItem>) ((BrandCategoryItem) BrandCategoryManager.getInstance().getBrandCategoryWrap().getResultList().get(position)).getSupplierCategoryConfigVo();
+        final BrandCategoryItem parentCategory = (BrandCategoryItem) BrandCategoryManager.getInstance().getBrandCategoryWrap().getResultList().get(position);
+        List<BrandCategoryItem> categories = (List<BrandCategoryItem>) parentCategory.getSupplierCategoryConfigVo();
         HmTagAdapter<BrandCategoryItem> hmTagAdapter = new HmTagAdapter<BrandCategoryItem>(categories) {
 
             @Override
@@ -445,6 +445,7 @@ public class HmDropDownMenu extends LinearLayout {
                 if (iterator.hasNext()) {
                     Integer index = (Integer) iterator.next();
                     mFirstSelection = categories.get(index);
+                    mFirstSelectedCategory = parentCategory;
                     finishSelection();
                 }
             }
