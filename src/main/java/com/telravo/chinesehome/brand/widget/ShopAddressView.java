@@ -82,6 +82,7 @@ public class ShopAddressView extends LinearLayout {
         }
         // Inflates one sub-row per activity and adds it to pop_hd_ll. Nothing is added when the
         // list is null or empty.
+        pop_hd_ll.removeAllViews();
         if(data.getPoi_activity()!=null&&data.getPoi_activity().size()>0){
             for (ShopActivityBean shopActivity:data.getPoi_activity()) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_shop_activity_sub_item,null);
