@@ -339,12 +339,12 @@ public class BrandCategoryManager {
     }
 
     /**
-     * Clears the in-memory areas. The cache entry removed here is the bare constant key, without
-     * the second city id.
+     * Clears the in-memory areas. The cache entry removed here uses the same doubled key as
+     * saveCityAreaWrap, for the current city.
      */
     public void reset() {
         this.mAreaWrap = null;
-        CacheUtils.getInstance().remove(BRAND_FILTER_CITY_AREA_CACHE_KEY);
+        CacheUtils.getInstance().remove(BRAND_FILTER_CITY_AREA_CACHE_KEY + CityManager.getSelectedCityId());
     }
 
 
