@@ -30,6 +30,8 @@ public class ZxCategoryManager {
 
     private static ZxCategoryWrap mZxCategoryWrap;
 
+    private static String mZxCategoryCacheKey;
+
     public static ZxCategoryManager getInstance(){
         if(instance==null){
             synchronized (ZxCategoryManager.class){
@@ -120,6 +122,7 @@ public class ZxCategoryManager {
             item.getItem_data().add(0, ZxCategoryItem.getDefaultAllCategoryItem());
         }
         mZxCategoryWrap=zxCategoryWrap;
+        mZxCategoryCacheKey=getZxCategoryCacheKey();
         CacheUtils.getInstance().put(getZxCategoryCacheKey(), mZxCategoryWrap);
     }
 
@@ -157,6 +160,9 @@ public class ZxCategoryManager {
 
 
     public ZxCategoryWrap getZxCategoryWrap(){
+        if(mZxCategoryWrap!=null && !getZxCategoryCacheKey().equals(mZxCategoryCacheKey)){
+            mZxCategoryWrap=null;
+        }
         if(mZxCategoryWrap!=null){
             if(mZxCategoryWrap != null
                     && mZxCategoryWrap.getResultList() != null
@@ -178,11 +184,12 @@ public class ZxCategoryManager {
             return mZxCategoryWrap;
         }
         // Only reached when nothing is held in memory; the disk cache key includes the selected
-        // city id, so switching city reads a different entry, while a wrap already in memory is
-        // returned whatever the current city.
+        // city id, so switching city reads a different entry, and a wrap held for another city
+        // is dropped first.
         Object object = CacheUtils.getInstance().getSerializable(getZxCategoryCacheKey());
         if(object!=null && object instanceof ZxCategoryWrap){
             mZxCategoryWrap=(ZxCategoryWrap)object;
+            mZxCategoryCacheKey=getZxCategoryCacheKey();
         }
         // A wrap read from disk already holds the "all" entry added before it was saved, so the
         // check on the first group keeps it from gaining another.
@@ -242,8 +249,11 @@ public class ZxCategoryManager {
         // themselves match; an equal string built elsewhere falls through to the empty result.
         if(type==ZxCategoryManager.HOUSE_STYLE){
             List<ZxCategoryItem> houseStyle=getZxCategoryAboutStyle();
-            // Throws if the style group with item_id 27 is absent, because getZxCategoryAboutStyle
-            // then returns null.
+            // If the style group with item_id 27 is absent, getZxCategoryAboutStyle returns null
+            // and the empty result is returned.
+            if(houseStyle==null){
+                return "";
+            }
             for (ZxCategoryItem item:houseStyle ) {
                 if(item.getCategory_id()==category_id ){
                     return item.getCategory_name();
@@ -251,8 +261,11 @@ public class ZxCategoryManager {
             }
         }else if(type==ZxCategoryManager.HOUSE_TYPE){
             // Same reference check for HOUSE_TYPE; a missing group with item_id 28 gives a null
-            // list and throws on iteration.
+            // list and the empty result.
             List<ZxCategoryItem> houseStyle=getZxCategoryAboutHouseType();
+            if(houseStyle==null){
+                return "";
+            }
             for (ZxCategoryItem item:houseStyle ) {
                 if(item.getCategory_id()==category_id ){
                     return item.getCategory_name();
