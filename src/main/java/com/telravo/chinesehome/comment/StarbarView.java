@@ -66,7 +66,9 @@ public class StarbarView extends View {
         // Fill stars are drawn as rectangles shaded by this bitmap. Clamping keeps a partial-width
         // rectangle showing the left part of the star. If no fill drawable is set, the bitmap is
         // null.
-        paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        if (starFillBitmap != null) {
+            paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        }
 
     }
 
