@@ -41,9 +41,9 @@ public class ShareCommentAdapter extends BaseVLayoutAdapter<ShareComment> {
         if (brand != null) {
             String log_url = brand.getLogo_url();
             ScaleImageView scaleImageView = (ScaleImageView) holder.findView(R.id.item_brand_iv);
-            // shopInfo is dereferenced here even though it is null-checked only afterwards, so a
-            // brand without a shop throws.
-            if (shopInfo.isDeocrateShop()) {
+            // shopInfo may be null for a brand without a shop; such a row uses the non-decoration
+            // scale.
+            if (shopInfo != null && shopInfo.isDeocrateShop()) {
                 scaleImageView.setScale(1.0f);
             } else {
                 scaleImageView.setScale(0.5f);
@@ -96,10 +96,12 @@ public class ShareCommentAdapter extends BaseVLayoutAdapter<ShareComment> {
         Ucomment fist_comment = data.getFirst_commentVo();
         CommentView first_view = (CommentView) holder.findView(R.id.view_comment_first);
         // The nickname and shop name are copied onto the first comment before it is drawn, which
-        // mutates the data object. This also requires both the first comment and shopInfo to be
-        // non-null.
+        // mutates the data object. This also requires the first comment to be non-null; the shop
+        // name is copied only when shopInfo is present.
         fist_comment.setUsername(data.getUser_nickname());
-        fist_comment.setShop_name(shopInfo.getShop_name());
+        if (shopInfo != null) {
+            fist_comment.setShop_name(shopInfo.getShop_name());
+        }
         first_view.setDate(fist_comment, true);
         Ucomment t_comment = data.getRe_commentVo();
         RelativeLayout re_comment_rl = (RelativeLayout) holder.findView(R.id.view_comment_re_rl);
