@@ -63,7 +63,7 @@ public class CommentSearchFragment extends BaseNormalVlayoutFragment<SearchComme
 
     @Override
     protected Observable<SearchCommentTipWrap> getMainContentObservable(int topage) {
-        // The page argument is ignored, and the request always asks for page 1 with 20 items.
-        return ApiServiceFactory.create(SearchApiService.class).searchComment(CityManager.getSelectedCityId(), keyword, 1, 20);
+        // The request asks for the given page with 20 items.
+        return ApiServiceFactory.create(SearchApiService.class).searchComment(CityManager.getSelectedCityId(), keyword, topage, 20);
     }
 }
