@@ -61,6 +61,8 @@ public class CouponFragment extends BaseNormalVlayoutFragment<Coupon, CouponWrap
     @Override
     protected void doExtraHttpRequest() {
         super.doExtraHttpRequest();
+        loaddeta = false;
+        loadpridatadeta = false;
         getPriCoupons();
     }
 
