@@ -135,7 +135,10 @@ public class GSDanmuView extends FrameLayout {
         mQueryHandler = new Handler(mHandlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                final View view = mViews.poll();
+                final View view;
+                synchronized (mViews) {
+                    view = mViews.poll();
+                }
                 if (view != null) {
                     mUIHandler.post(new Runnable() {
                         @Override
@@ -181,7 +184,9 @@ public class GSDanmuView extends FrameLayout {
                 // Measuring with unspecified specs gives the wrap-content size. showDanmu and
                 // getRandomTopMargin read that size before the view is laid out.
                 view.measure(0, 0);
-                mViews.offerLast(view);
+                synchronized (mViews) {
+                    mViews.offerLast(view);
+                }
 
             }
 
