@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Computes routes between two points of interest as ordered lists of Cross nodes, running the
- * search on the computation scheduler and reporting to an IPathFindResult on the Android main
+ * search on the single scheduler and reporting to an IPathFindResult on the Android main
  * thread.
  */
 public class DefaultPathFinder {
@@ -49,7 +49,7 @@ public class DefaultPathFinder {
         final long findStartTime = System.currentTimeMillis();
         if (startPoi.getPavilion_num() > -1 && !(startPoi.getPavilion_num() == 1 && endPoi.getPavilion_num() == 3)
                 && !(startPoi.getPavilion_num() == 3 && endPoi.getPavilion_num() == 1)) {
-            Observable.just("").subscribeOn(Schedulers.computation())
+            Observable.just("").subscribeOn(Schedulers.single())
                     .map(new Function<String, List<Cross>>() {
                         @Override
                         public List<Cross> apply(String s) throws Exception {
@@ -65,7 +65,7 @@ public class DefaultPathFinder {
                         @Override
                         public void accept(List<Cross> crosses) throws Exception {
 
-                            // prepareStart runs on the computation thread, before the hop to the
+                            // prepareStart runs on the background thread, before the hop to the
                             // main thread, so implementations must not touch views directly.
                             findResult.prepareStart();
                         }
@@ -75,12 +75,18 @@ public class DefaultPathFinder {
                         @Override
                         public void accept(List<Cross> crosses) {
                             // A null or empty route becomes onEmpty. Errors thrown in the chain
-                            // have no error consumer, so onError is never called from this class.
+                            // are reported as onEmpty too, so onError is never called from this class.
                             if (crosses == null || crosses.isEmpty()) {
                                 findResult.onEmpty();
                             } else {
                                 findResult.onSuccess(crosses);
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            Log.e("find", "path search failed", throwable);
+                            findResult.onEmpty();
                         }
                     });
         } else if ((startPoi.getPavilion_num() == 1 && endPoi.getPavilion_num() == 3)
@@ -186,6 +192,12 @@ public class DefaultPathFinder {
                     } else {
                         findResult.onSuccess(crosses);
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    Log.e("find", "path search failed", throwable);
+                    findResult.onEmpty();
                 }
             });
         }
@@ -503,8 +515,12 @@ public class DefaultPathFinder {
                         }
                     }
                     if (needRebuild) {
-                        max.addNeighbor(min);
-                        min.addNeighbor(max);
+                        if (max.gethPoi().getIstwoway() == 0 || max.gethPoi().getDirection() != 1) {
+                            max.addNeighbor(min);
+                        }
+                        if (max.gethPoi().getIstwoway() == 0 || max.gethPoi().getDirection() == 1) {
+                            min.addNeighbor(max);
+                        }
                     }
                 }
                 // 说明这里是起点与终点都是纵向只需判定是否是相邻即可
@@ -533,8 +549,12 @@ public class DefaultPathFinder {
                         }
                     }
                     if (needRebuild) {
-                        max.addNeighbor(min);
-                        min.addNeighbor(max);
+                        if (max.getvPoi().getIstwoway() == 0 || max.getvPoi().getDirection() != 1) {
+                            max.addNeighbor(min);
+                        }
+                        if (max.getvPoi().getIstwoway() == 0 || max.getvPoi().getDirection() == 1) {
+                            min.addNeighbor(max);
+                        }
                     }
                 }
 
