@@ -224,8 +224,11 @@ public class ExpressPresenterImpl extends BaseListPresenterImpl<ExpressContract.
                             @Override
                             public void onSuccess(ExpressAppointWrap data) {
 
-                                // Neither data nor its info map is null-checked, so a response
-                                // without an info map throws here.
+                                // A response without data or an info map is skipped, so the
+                                // view keeps its previous content.
+                                if (data == null || data.getInfoMap() == null) {
+                                    return;
+                                }
                                 ExpressAppointInfoMap infoMap = data.getInfoMap();
                                 List<ExpressAppoint> specialGoodList = infoMap.getSpecial_goods();
                                 List<ExpressAppoint> explosionGoodList = infoMap.getBp_goods();
@@ -249,8 +252,7 @@ public class ExpressPresenterImpl extends BaseListPresenterImpl<ExpressContract.
     public void loadRecommendBrand(Context context) {
 
         // Fetches on the io thread and delivers on the main thread, because the view is updated in
-        // accept. No error consumer is given, so a failed fetch reaches RxJava's global error
-        // handler.
+        // accept. A failed fetch is ignored, so the view keeps its previous content.
         mExpressRepository.fetchRecommendBrand()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -261,6 +263,10 @@ public class ExpressPresenterImpl extends BaseListPresenterImpl<ExpressContract.
                         // mBindView is not null-checked here, unlike the privilege and shop
                         // loaders.
                         mBindView.onLoadRecommendBrandSuccess(brandList);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
