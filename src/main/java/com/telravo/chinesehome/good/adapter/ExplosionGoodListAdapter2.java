@@ -61,6 +61,7 @@ public class ExplosionGoodListAdapter2 extends BaseGridAdapter<Appoint> {
                                 public void onAppointSuccess() {
 
                                     // 刷新 界面
+                                    data.setIs_get(1);
                                     notifyDataSetChanged();
 
                                     // 弹出预约成功提示
