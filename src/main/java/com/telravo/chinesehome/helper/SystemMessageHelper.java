@@ -32,10 +32,9 @@ public class SystemMessageHelper {
      * The whole map is written back to the cache on every put.
      */
     public static void put(String id, Boolean value) {
-        // If getHashMap has not run first, a fresh map is created and replaces the cached one on
-        // the next write, dropping earlier read flags.
+        // If getHashMap has not run first, the cached map is loaded before this write.
         if (sHashMap == null) {
-            sHashMap = new HashMap<>();
+            getHashMap();
         }
         sHashMap.put(id, value);
         CacheUtils.getInstance().put(STORE_KEY, sHashMap);
@@ -43,12 +42,12 @@ public class SystemMessageHelper {
 
 
     /**
-     * Unknown ids count as unread. This only reads the in-memory map, so it reports false for
-     * everything unless getHashMap has loaded the cache.
+     * Unknown ids count as unread. The cache is loaded through getHashMap if it has not been
+     * loaded yet.
      */
     public static boolean isRead(String id) {
         if (sHashMap == null) {
-            sHashMap = new HashMap<>();
+            getHashMap();
         }
         if (sHashMap.containsKey(id)) {
             // Throws NullPointerException if the id was stored with a null value.
