@@ -51,7 +51,11 @@ public class ArticleDetailFragment extends BaseFeedDetailFragment<ArticleDetailW
 
                             @Override
                             public void onError(HttpError httpError) {
-
+                                // The comment request ends the loading mask and refresh indicator
+                                // and reports its own failure, as after a successful result.
+                                if (!cacheHit || !needPrefetch) {
+                                    startLoadComment();
+                                }
                             }
 
 
