@@ -523,7 +523,7 @@ public class HomeTabFragmentPro extends BaseListFragmentPro<Feed, FeedWrap, Insp
                     // The sort is a position in the whole list; on a later page the rows already
                     // shown (earlier pages with their ads) come before this page's list.
                     int shownBefore = toPage == 1 ? 0 : mInspirationFilterListAdapter.getDataList().size();
-                    data.getResultList().add(insertPos - 1 - shownBefore, feed);
+                    data.getResultList().add(Math.min(insertPos - 1 - shownBefore, data.getResultList().size()), feed);
                 }
                 index++;
             }
