@@ -88,9 +88,9 @@ public class HomeTabPresenter extends BaseListPresenterImpl<HomeTabContract.IHom
                                             int realPos = curStart + index;
                                             HomeFeed homeFeed = new HomeFeed();
                                             homeFeed.setAdvertisement(advertisement);
-                                            // List.add throws if the computed offset falls outside
-                                            // the current page list.
-                                            value.getResultList().add(insertPos - realPos - 1, homeFeed);
+                                            // An offset past the end of the current page list
+                                            // appends the ad at the end.
+                                            value.getResultList().add(Math.min(insertPos - realPos - 1, value.getResultList().size()), homeFeed);
                                         }
                                         index ++;
                                     }
@@ -105,6 +105,7 @@ public class HomeTabPresenter extends BaseListPresenterImpl<HomeTabContract.IHom
                                     if(banners != null && banners.size() > 0) {
                                         HomeFeed homeFeed = new HomeFeed();
                                         homeFeed.setHomeBanner(banners);
+                                        operateFeedList.add(homeFeed);
                                     }
 
                                     if(operateItemWraps != null) {
@@ -220,7 +221,7 @@ public class HomeTabPresenter extends BaseListPresenterImpl<HomeTabContract.IHom
                                             int realPos = curStart + index;
                                             HomeFeed homeFeed = new HomeFeed();
                                             homeFeed.setAdvertisement(advertisement);
-                                            value.getResultList().add(insertPos - realPos - 1, homeFeed);
+                                            value.getResultList().add(Math.min(insertPos - realPos - 1, value.getResultList().size()), homeFeed);
                                         }
                                         index ++;
                                     }
