@@ -123,11 +123,11 @@ public class FiveTypeOperateItemGroup {
 
     //5张图
     private void bindTypeTwo(List<HomeOperate> operateItems) {
-        // The first three images come from the type one binding, which also does the null check
-        // that the size call below relies on; a null list would still throw here.
+        // The first three images come from the type one binding, which does its own null check;
+        // the check below also skips a null list.
         bindTypeOne(operateItems);
         // With 3 or 4 entries only the first three images are bound.
-        if (operateItems.size() >= 5) {
+        if (operateItems != null && operateItems.size() >= 5) {
             final HomeOperate fouth = operateItems.get(3);
             fouth.setBanner_content(fouth.getRedirect_url());
             ImageView img1 = (ImageView) itemView.findViewById(R.id.img_content_4);
