@@ -183,12 +183,11 @@ public class HouseDiaryDetailsActivity extends BaseActivity implements IRefresh 
         "", new ApiHelper.OnFetchListener<FeedUseCaseDetailWrap>() {
           @Override public void onSuccess(FeedUseCaseDetailWrap feedUseCaseDetailWrap) {
             hideLoading();
-            // A wrap with no info map ends with neither data nor the empty view.
-            if (feedUseCaseDetailWrap != null) {
-              FeedDetailInfoMap infoMap = feedUseCaseDetailWrap.getInfoMap();
-              if (infoMap != null) {
-                setData(infoMap.getCase_detail());
-              }
+            // A wrap without case detail shows the empty view.
+            FeedDetailInfoMap infoMap =
+                feedUseCaseDetailWrap != null ? feedUseCaseDetailWrap.getInfoMap() : null;
+            if (infoMap != null && infoMap.getCase_detail() != null) {
+              setData(infoMap.getCase_detail());
             } else {
               showDataEmpty();
             }
@@ -301,8 +300,11 @@ public class HouseDiaryDetailsActivity extends BaseActivity implements IRefresh 
             "HouseDetails:type_id=" + comment_type + "feed_id=" + case_id,
             new ApiHelper.OnFetchListener<UserCommentWrap>() {
               @Override public void onSuccess(UserCommentWrap userCommentWrap) {
-                // A missing info map throws here. Errors and prefetch results are ignored, so the
+                // A missing info map, errors and prefetch results are ignored, so the
                 // counts keep their old values.
+                if (userCommentWrap == null || userCommentWrap.getInfoMap() == null) {
+                  return;
+                }
                 int count = userCommentWrap.getInfoMap().getTotalRecords();
                 if (mArticleStarHelper != null) {
                   mArticleStarHelper.setComment_count(count);
