@@ -152,8 +152,8 @@ public class ShowPictureDetailHeadAdapter extends BaseVLayoutAdapter<ShowPicture
                         // The last page has no next page to blend toward. A missing or zero height
                         // falls back to 600 px.
                         if (position != data.getImage_list().size() - 1) {
-                            int imageHeight = pageHeightArray.get(position);
-                            int nextHeight = pageHeightArray.get(position + 1);
+                            int imageHeight = pageHeightArray.get(position, 0);
+                            int nextHeight = pageHeightArray.get(position + 1, 0);
                             imageHeight = imageHeight == 0 ? 600 : imageHeight;
                             nextHeight = nextHeight == 0 ? 600 : nextHeight;
                             // The height is interpolated linearly while dragging. Example: 1000
@@ -192,7 +192,9 @@ public class ShowPictureDetailHeadAdapter extends BaseVLayoutAdapter<ShowPicture
                     banner.setAdapter(mPagerAdapter);
                 } else {
                     mPagerAdapter.setDataList(data.getImage_list());
-
+                    if (banner.getAdapter() != mPagerAdapter) {
+                        banner.setAdapter(mPagerAdapter);
+                    }
                 }
 
                 holder.setVisiable(R.id.img_single, View.GONE);
