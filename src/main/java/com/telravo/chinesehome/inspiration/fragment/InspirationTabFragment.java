@@ -143,9 +143,11 @@ public class InspirationTabFragment extends LazyLoadFragment<InspirationContract
         } else if (event != null && event instanceof LoginQuitEvent) {
             mToolBar.unBadgeRightImageView();
         } else if (event != null && event instanceof HomeOperateRefreshEvent) {
-            // mGotoSearchTv is only assigned in initSearch, so this event arriving before category
-            // data is ready would hit a null field.
-            mGotoSearchTv.setHint(HomeOperateManager.getInstance().getInspirationSearchContent());
+            // mGotoSearchTv is only assigned in initSearch, so before category data is ready the
+            // hint is skipped here and initSearch sets it later.
+            if (mGotoSearchTv != null) {
+                mGotoSearchTv.setHint(HomeOperateManager.getInstance().getInspirationSearchContent());
+            }
         } else if (event != null && event instanceof MarkAllMessageReadEvent) {
             mToolBar.unBadgeRightImageView();
         } else if (event != null && event instanceof InspirationFirstTabResumeEvent) {
