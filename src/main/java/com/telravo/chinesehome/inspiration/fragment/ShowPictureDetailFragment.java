@@ -88,7 +88,8 @@ public class ShowPictureDetailFragment extends BaseFeedDetailFragment<ShowPictur
                     if (pageHeightArray.size() > 0) {
                         // get() returns null for an image index that has no recorded height, and
                         // unboxing that null would throw.
-                        if (pageHeightArray.get(mDetailHeadAdapter.getCurrentSelectImageIndex()) >= offsetToStart) {
+                        if (pageHeightArray.get(mDetailHeadAdapter.getCurrentSelectImageIndex()) != null
+                                && pageHeightArray.get(mDetailHeadAdapter.getCurrentSelectImageIndex()) >= offsetToStart) {
                             rl_top_title.setBackgroundResource(R.drawable.status_bg);
                             img_left_arrow.setImageResource(R.drawable.left_white_arrow);
                             img_share.setImageResource(R.drawable.ic_white_share);
@@ -163,7 +164,9 @@ public class ShowPictureDetailFragment extends BaseFeedDetailFragment<ShowPictur
                     }
                     @Override
                     public void onError(HttpError httpError) {
-
+                        if(!cacheHit || !needPrefetch) {
+                            startLoadComment();
+                        }
                     }
                 });
     }
