@@ -51,6 +51,7 @@ public class InspirationFeedPresenter extends BaseListPresenterImpl<InspirationF
                         int curStart = (toPage -1) * 10;
                         int i = toPage * 10;
                         int index = 0;
+                        int pageAds = 0;
                         for(HomeOperate advertisement :mAdvertisementList ){
                             // insertPos counts positions in the mixed list; subtracting the ads
                             // already placed before it gives a position in the plain feed, from
@@ -59,13 +60,14 @@ public class InspirationFeedPresenter extends BaseListPresenterImpl<InspirationF
                             int originalPos = insertPos -index;
                             int insertPage = originalPos/10 +1;
                             if(toPage == insertPage ){
-                                // Ads placed so far shift this page's start; e.g. page 2 with one
+                                // Ads placed on earlier pages shift this page's start; e.g. page 2 with one
                                 // earlier ad gives realPos 11, so an ad at position 15 goes to
                                 // index 3, with negatives clamped to 0.
-                                int realPos =curStart + index ;
+                                int realPos =curStart + index - pageAds ;
                                 HomeFeed feed = new HomeFeed();
                                 feed.setAdvertisement(advertisement);
                                 value.getResultList().add(insertPos - realPos-1 >=0 ? insertPos - realPos-1 :0,feed);
+                                pageAds++;
                             }
                             index++;
                         }
@@ -91,8 +93,9 @@ public class InspirationFeedPresenter extends BaseListPresenterImpl<InspirationF
 
             @Override
             public void onError(Throwable e) {
-                // Errors only clear the loading indicators; the view is not told that loading
+                // Errors clear the loading indicators and tell the view that loading
                 // failed.
+                mBindView.onMainContentLoadFailed("");
                 mBindView.hideLoading();
                 if (toPage == 1 && !needPageLoading) {
                     mBindView.stopPullToRefreshLoading();
