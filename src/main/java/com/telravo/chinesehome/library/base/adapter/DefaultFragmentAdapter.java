@@ -20,6 +20,7 @@ public class DefaultFragmentAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> mFragments;
     ViewPager mViewPager;
     ICallback iCallback;
+    private boolean mResetting;
 
     public DefaultFragmentAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -68,7 +69,7 @@ public class DefaultFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         super.finishUpdate(container);
-        if (mViewPager != null) {
+        if (mViewPager != null && !mResetting) {
             int position = mViewPager.getCurrentItem();
             // This only runs for the three-argument constructor that keeps the pager, once a
             // callback is set and there are at least two pages.
@@ -76,10 +77,15 @@ public class DefaultFragmentAdapter extends FragmentPagerAdapter {
                 // The adapter is detached before the list shrinks, so the pager never holds a page
                 // count that differs from the list. It is then reattached and moved back to page
                 // 0.
-                mViewPager.setAdapter(null);
-                mFragments.remove(0);
-                mViewPager.setAdapter(this);
-                mViewPager.setCurrentItem(0, true);
+                mResetting = true;
+                try {
+                    mViewPager.setAdapter(null);
+                    mFragments.remove(0);
+                    mViewPager.setAdapter(this);
+                    mViewPager.setCurrentItem(0, true);
+                } finally {
+                    mResetting = false;
+                }
             }
         }
     }
