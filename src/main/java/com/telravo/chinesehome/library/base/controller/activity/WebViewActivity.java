@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -125,7 +126,13 @@ public class WebViewActivity extends BaseActivity implements
 		base_webview.setWebViewClient(new WebViewClient() {
 			// 当点击链接时,希望覆盖而不是打开新窗口
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url, extraHeaders);
+				String host = Uri.parse(url).getHost();
+				if (exh_url != null && host != null
+						&& host.equalsIgnoreCase(Uri.parse(exh_url).getHost())) {
+					view.loadUrl(url, extraHeaders);
+				} else {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
