@@ -73,9 +73,11 @@ public abstract class BaseListFragment<T extends BaseBean, P extends IBaseListPr
 
     @Override
     public void onLoadMore() {
-        // hasNextPage is stored but not checked here, so a subclass decides through needLoadMore
-        // whether to request mNextPage.
-        if (needLoadMore()) {
+        // Load more ends when hasNextPage is false; otherwise a subclass decides through
+        // needLoadMore whether to request mNextPage.
+        if (!hasNextPage) {
+            mAdapter.loadMoreEnd();
+        } else if (needLoadMore()) {
             fetchData(mNextPage, false);
         }
     }
