@@ -58,7 +58,7 @@ public abstract class BaseNormalFragment extends Fragment implements IBaseNormal
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Caches the activity so getContext() keeps returning it; it can be null if the fragment
+        // Caches the activity for use by this class and subclasses; it can be null if the fragment
         // is not attached.
         mContext = getActivity();
         setStatusBar();
@@ -101,6 +101,13 @@ public abstract class BaseNormalFragment extends Fragment implements IBaseNormal
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        isViewInitiated = false;
+        isDataInitiated = false;
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
@@ -307,6 +314,6 @@ public abstract class BaseNormalFragment extends Fragment implements IBaseNormal
     @Nullable
     @Override
     public final Context getContext() {
-        return mContext;
+        return super.getContext();
     }
 }
