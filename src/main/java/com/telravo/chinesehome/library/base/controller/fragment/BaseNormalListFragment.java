@@ -101,17 +101,21 @@ public abstract class BaseNormalListFragment<T extends BaseBean,W extends BaseBe
             new ApiHelper.Builder().loadingType(LoadingType.DIALOG_LOADING).build().fetch(observable, getCacheKey(), new ApiHelper.OnFetchListener<W>() {
                 @Override
                 public void onSuccess(W data) {
-
+                    mSwipeRefreshLayout.setRefreshing(false);
                     if (toPage == 1) {
                         mAdapter.setNewData(data.getResultList());
                     }else {
                         mAdapter.addData(data.getResultList());
+                        mAdapter.loadMoreComplete();
                     }
                 }
 
                 @Override
                 public void onError(HttpError httpError) {
-
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (toPage != 1) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             });
         }
