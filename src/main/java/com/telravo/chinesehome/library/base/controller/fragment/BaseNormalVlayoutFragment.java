@@ -19,6 +19,7 @@ import com.telravo.chinesehome.library.base.http.LoadingType;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -201,6 +202,9 @@ public abstract class BaseNormalVlayoutFragment<T extends BaseBean, W extends Ba
             if (toPage == 1) {
                 if (data.isEmpty()) {
                     hideLoading();
+                    mMainContentAdapter.setDataList(new ArrayList<T>());
+                    hasNextPage = false;
+                    hideLoadMore();
                     //当header和footer均没有数据的时候,才正常卡控空白页显示，否则认为在header,footer中
                     //进行空页面判断 进行单独显示
                     if (!hasHeaderAdapter() && !hasFooterAdapter())
