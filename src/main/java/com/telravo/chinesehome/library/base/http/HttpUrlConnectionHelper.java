@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -52,9 +53,10 @@ public class HttpUrlConnectionHelper {
             if (paramsHashMap != null) {
                 Set<String> keySet = paramsHashMap.keySet();
                 for (String key : keySet) {
-                    // Keys and values are not URL-encoded, and the body keeps a trailing "&". For
+                    // Keys and values are URL-encoded, and the body keeps a trailing "&". For
                     // {a=1, b=2} it sends "a=1&b=2&" in HashMap order.
-                    params.append(key + "=" + paramsHashMap.get(key) + "&");
+                    params.append(URLEncoder.encode(String.valueOf(key), "UTF-8") + "="
+                            + URLEncoder.encode(String.valueOf(paramsHashMap.get(key)), "UTF-8") + "&");
                 }
             }
 
@@ -63,7 +65,7 @@ public class HttpUrlConnectionHelper {
             os.close();
 
             int resultCode = conn.getResponseCode();
-            // A non-200 code, or an unreadable body, falls out of the try with no callback at all.
+            // A non-200 code, or an unreadable body, reports onError(null).
             if (resultCode == 200) {
                 InputStream inputStream = conn.getInputStream();
                 byte[] responseData = getBytesByInputStream(inputStream);
@@ -77,6 +79,9 @@ public class HttpUrlConnectionHelper {
                     }
                     return;
                 }
+            }
+            if (listener != null) {
+                listener.onError(null);
             }
 
 
