@@ -149,8 +149,8 @@ public class Navigator {
     }
 
     /**
-     * On the not-logged-in path finishSelf is passed as true to navigate, so an Activity source is
-     * always finished there, whatever finisheSelf says.
+     * On the not-logged-in path finisheSelf is passed on to navigate, so an Activity source is
+     * finished there only when the caller asks for it.
      */
     public void navigateNeedLogins(Context fromContext,ICallback runnable, Class<? extends Activity> toLogin, boolean finisheSelf,boolean needNewTaskStack) {
         boolean isLogin = UserManager.getInstance(fromContext).isLoginIn(fromContext);
@@ -159,7 +159,7 @@ public class Navigator {
                 runnable.call();
         } else {
             Navigator.sAfterLoginCallback = runnable;
-            navigate(fromContext, null, toLogin, true, needNewTaskStack);
+            navigate(fromContext, null, toLogin, finisheSelf, needNewTaskStack);
         }
         if (finisheSelf && fromContext instanceof Activity) {
             ((Activity) fromContext).finish();
