@@ -696,7 +696,7 @@ public class HmUtil {
                             // next ")", so "rgb(255,0,16)" gives "ff", "0" and "10", and each
                             // single-digit part gets a leading zero, producing "#ff0010".
                             String rgbSub = orignal.substring("rgb(".length() + nextRgbIndex, nextRgbIndexEnd);
-                            String[] rgbArray = rgbSub.split(",");
+                            String[] rgbArray = rgbSub.split("\\s*,\\s*");
                             if (rgbArray != null && rgbArray.length == 3) {
                                 String red = Integer.toHexString(Integer.valueOf(rgbArray[0]));
                                 String green = Integer.toHexString(Integer.valueOf(rgbArray[1]));
@@ -732,7 +732,7 @@ public class HmUtil {
                     if (nextRgbIndex > 0) { //rgb颜色code存在
                         int nextRgbIndexEnd = orignal.indexOf(")", nextRgbIndex);
                         String rgbSub = orignal.substring("rgb(".length() + nextRgbIndex, nextRgbIndexEnd);
-                        String[] rgbArray = rgbSub.split(",");
+                        String[] rgbArray = rgbSub.split("\\s*,\\s*");
                         if (rgbArray != null && rgbArray.length == 3) {
                             String red = Integer.toHexString(Integer.valueOf(rgbArray[0]));
                             String green = Integer.toHexString(Integer.valueOf(rgbArray[1]));
