@@ -23,11 +23,12 @@ import java.util.List;
  */
 public class ExpressPoiRepository implements IRepository {
     /**
-     * Process-wide singleton. The lists below are replaced on every parseData, while the two maps
-     * are created once and kept.
+     * Process-wide singleton. The lists below are replaced on every parseData, and the two maps
+     * are rebuilt on every parseData.
      */
     private PoiArrayWrap mPoiArrayWrap;
     private ArrayList<Poi> mRoadPoiList;
+    private boolean mRoadHeightAdjusted = false;
     private ArrayList<Poi> mMerchantPoiList;
     private ArrayList<Poi> mPlatformFacilitiesPoiList;
     private ArrayList<Poi> mDoorPoiList;
@@ -76,8 +77,7 @@ public class ExpressPoiRepository implements IRepository {
     }
 
     /**
-     * Once isDataReady is set, later calls do nothing and never call the listener, not even
-     * onLoadSuccess.
+     * Once isDataReady is set, later calls only call the listener's onLoadSuccess.
      */
     public void fetch(final IDataListener dataListener) {
         if (!isDataReady) {
@@ -112,17 +112,21 @@ public class ExpressPoiRepository implements IRepository {
                             }
                         }
                     });
+        } else if (dataListener != null) {
+            dataListener.onLoadSuccess();
         }
     }
 
     @Override
     public List<Poi> getAllRoadPoiList() {
-        // This lowers the height of that road by 50 on every call, so calling it twice lowers it
-        // by 100 in total.
-        for (Poi poi : mRoadPoiList) {
-            if (poi.getPoi_name().equals("竖-过道3")) {
-                poi.setHeight(poi.getHeight() - 50f);
+        // This lowers the height of that road by 50 once for each parsed road list.
+        if (!mRoadHeightAdjusted) {
+            for (Poi poi : mRoadPoiList) {
+                if (poi.getPoi_name().equals("竖-过道3")) {
+                    poi.setHeight(poi.getHeight() - 50f);
+                }
             }
+            mRoadHeightAdjusted = true;
         }
         return mRoadPoiList;
     }
@@ -189,28 +193,38 @@ public class ExpressPoiRepository implements IRepository {
         if (mPoiArrayWrap != null) {
             PoiArray poiArray = mPoiArrayWrap.getResultList().get(0);
             mRoadPoiList = poiArray.getRoad_poi();
+            mRoadHeightAdjusted = false;
             mMerchantPoiList = poiArray.getMerchants_poi();
             mDoorPoiList = poiArray.getInOutWard_pois();
             mPlatformFacilitiesPoiList = poiArray.getPlatform_facilities_poi();
 
             mCrossList = Util.getCrossFromPoiList(mRoadPoiList);
 
-            // The buckets are never cleared, so each parse, from the cache or the network, appends
-            // again. A cache hit followed by a refresh holds every POI twice.
+            // Each parse, from the cache or the network, fills new buckets and then swaps them in.
+            HashMap<Integer, ArrayList<Poi>> poiListMap = new HashMap<>();
+            for (Integer key : mMerchantPoiListMap.keySet()) {
+                poiListMap.put(key, new ArrayList<Poi>());
+            }
             for (Poi poi : mMerchantPoiList) {
-                if (mMerchantPoiListMap.containsKey(poi.getPavilion_num())) {
-                    mMerchantPoiListMap.get(poi.getPavilion_num()).add(poi);
+                if (poiListMap.containsKey(poi.getPavilion_num())) {
+                    poiListMap.get(poi.getPavilion_num()).add(poi);
                 }
             }
+            mMerchantPoiListMap = poiListMap;
 
             mMerchantPoiListMap.keySet();
 
 
+            HashMap<Integer, List<Cross>> crossListMap = new HashMap<>();
+            for (Integer key : mMerchantCrossListMap.keySet()) {
+                crossListMap.put(key, new ArrayList<Cross>());
+            }
             for (Cross cross : mCrossList) {
-                if (mMerchantCrossListMap.containsKey(cross.getPavilion_num())) {
-                    mMerchantCrossListMap.get(cross.getPavilion_num()).add(cross);
+                if (crossListMap.containsKey(cross.getPavilion_num())) {
+                    crossListMap.get(cross.getPavilion_num()).add(cross);
                 }
             }
+            mMerchantCrossListMap = crossListMap;
 
             isDataReady = true;
         }
@@ -262,8 +276,7 @@ public class ExpressPoiRepository implements IRepository {
     }
 
     public Poi getPoiByName(String name) {
-        // This goes through getAllRoadPoiList, so each lookup also applies its height change
-        // again.
+        // This goes through getAllRoadPoiList, which applies its height change once per parse.
         for (Poi poi : getAllRoadPoiList()) {
             if (poi.getPoi_name().equals(name)) {
                 return poi;
