@@ -173,15 +173,15 @@ public class Util {
 	 * @return
 	 */
 	public static List<Cross> findNearestCrossList(Poi merchantPoi, List<Cross> crossList) {
-		// The search radius starts at width + height and doubles until a cross is found or it
-		// exceeds 10000, so the result may still be empty.
+		// The search radius starts at width + height and doubles until a cross is found, it
+		// exceeds 10000 or it is not positive, so the result may still be empty.
 		float threshold = (float) add(merchantPoi.getWidth(), merchantPoi.getHeight());
 		
 		List<Cross> list = findNearestCrossList(merchantPoi, crossList, threshold);
 		// 未找到时逐步扩大范围
 		while (list == null || list.isEmpty()) {
 			threshold = (float) mul(threshold, 2);
-			if (threshold > 10000) {
+			if (!(threshold > 0) || threshold > 10000) {
 				break;
 			}
 			list = findNearestCrossList(merchantPoi, crossList, threshold);
@@ -380,6 +380,10 @@ public class Util {
 		Cross 		big = null;
 		float small_x = 0;
 		float big_x = 0;
+		Cross 		smallV = null;
+		Cross 		bigV = null;
+		float small_y = 0;
+		float big_y = 0;
 		
 		for (Cross cross : crossList) {
 			if (objCross.gethPoi() == cross.gethPoi() || objCross.getvPoi() == cross.getvPoi()) {
@@ -399,15 +403,15 @@ public class Util {
 					}
 				} else if (objCross.getPoint().x == cross.getPoint().x) {	// 纵向相邻
 					if (cross.getPoint().y < objCross.getPoint().y) {
-						// Vertical neighbors reuse small_x and big_x to hold y values.
-						if (cross.getPoint().y > small_x || small_x == 0) {
-							small_x = cross.getPoint().y;
-							small = cross;
+						// Vertical neighbors are tracked separately in small_y and big_y.
+						if (cross.getPoint().y > small_y || small_y == 0) {
+							small_y = cross.getPoint().y;
+							smallV = cross;
 						}
 					} else if (cross.getPoint().y >= objCross.getPoint().y) {
-						if (cross.getPoint().y < big_x || big_x == 0) {
-							big_x = cross.getPoint().y;
-							big = cross;
+						if (cross.getPoint().y < big_y || big_y == 0) {
+							big_y = cross.getPoint().y;
+							bigV = cross;
 						}
 					}
 				}
@@ -419,6 +423,14 @@ public class Util {
 		
 		if (big != null) {
 			objCross.addNeighbor(big);
+		}
+
+		if (smallV != null) {
+			objCross.addNeighbor(smallV);
+		}
+
+		if (bigV != null) {
+			objCross.addNeighbor(bigV);
 		}
 	}
 
