@@ -456,8 +456,8 @@ public class Feed extends BaseBean implements IUserCollection {
     }
 
     /**
-     * Same threshold as getPrice, but values under 1000 keep their raw number with a 万 suffix, so
-     * 800 becomes "800万". A null or empty price gives "".
+     * Same threshold as getPrice, but values under 1000 keep their raw number with no unit, so
+     * 800 becomes "800"; the caller adds 元. A null or empty price gives "".
      */
     public String getDefaultPrice() {
         String price1 = "";
@@ -466,7 +466,7 @@ public class Feed extends BaseBean implements IUserCollection {
             if(pri >= 0.1F){
                 return String.format("%.1f万", pri);
             } else {
-                return price+"万";
+                return price;
             }
         }
         return price1;
