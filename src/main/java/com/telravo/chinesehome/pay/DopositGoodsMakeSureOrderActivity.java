@@ -207,10 +207,9 @@ public class DopositGoodsMakeSureOrderActivity extends BaseActivity {
         });
 
         tv_earnest.setText("￥" + String.format("%.2f", mPrerogativeInfo.getEarnest()));
-        // The worth amount is used as a format string here. A value containing '%' would be parsed
-        // as a format specifier instead of printed as text.
+        // The worth amount is printed as plain text.
         tv_activity_item.setText("(订金￥" + String.format("%.2f", mPrerogativeInfo.getEarnest()) +
-                "抵￥" + String.format(mPrerogativeInfo.getEarnest_worth_amount()) + ")");
+                "抵￥" + StringUtil.getNotNullString(mPrerogativeInfo.getEarnest_worth_amount()) + ")");
         if (mPrerogativeInfo.isEarnestCanExpansion()) {
             li_is_earnest_can_expansion.setVisibility(View.VISIBLE);
         } else {
