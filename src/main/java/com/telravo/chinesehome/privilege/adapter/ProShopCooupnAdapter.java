@@ -87,9 +87,10 @@ public class ProShopCooupnAdapter extends BaseVLayoutAdapter<PriShopCoupon> {
                 .replace("-", ".").substring(5, 10)) + "使用");
         Button btn_get_coupon = holder.findView(R.id.btn_get_coupon);
         // Status 0 is claimable, 1 is already claimed, and any other value means none are left.
-        // The enabled flag is never set back to true, so a recycled button that was disabled stays
-        // disabled even for a status 0 coupon.
+        // A status 0 coupon sets the enabled flag back to true, since a recycled button may have
+        // been disabled.
         if (mCoupon.getLogic_counpon_status() == 0) {
+            btn_get_coupon.setEnabled(true);
             holder.setText(R.id.btn_get_coupon, "立即领取");
         } else if (mCoupon.getLogic_counpon_status() == 1) {
             btn_get_coupon.setEnabled(false);
