@@ -114,9 +114,11 @@ public class PrivilegeListFragment extends BaseNormalVlayoutFragment<PrivilegeGo
                     int firstItem = mVirtualLayoutManager.findFirstVisibleItemPosition();
                     // getChildAt indexes visible children, so the target's adapter position is
                     // converted to an index relative to the first visible row.
-                    int top = mRecyclerView.getChildAt(need_postion - firstItem).getTop();
-                    mRecyclerView.smoothScrollBy(0, top);
-                    moving = true;
+                    View target = mRecyclerView.getChildAt(need_postion - firstItem);
+                    if (target != null) {
+                        mRecyclerView.smoothScrollBy(0, target.getTop());
+                        moving = true;
+                    }
                     readyMove = false;
                 }
             }
