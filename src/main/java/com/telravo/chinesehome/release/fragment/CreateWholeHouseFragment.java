@@ -117,9 +117,9 @@ public class CreateWholeHouseFragment extends BaseFragment {
             try {
                 float price = Float.valueOf(priceStr);
                 // Truncates toward zero to one decimal place, so 12.37 becomes 12.3 and 0.05
-                // becomes 0.0, which the zero check below then rejects. BigDecimal of a float
-                // keeps its exact binary value, so the result can sit just below the typed number.
-                price = new BigDecimal(price).setScale(1, RoundingMode.DOWN).floatValue();
+                // becomes 0.0, which the zero check below then rejects. The float goes through its
+                // shortest decimal string, so the typed digits are kept before truncating.
+                price = new BigDecimal(Float.toString(price)).setScale(1, RoundingMode.DOWN).floatValue();
                 if (price == 0) {
                     HmUtil.showToast("请输入正确的房屋的装修费用");
                     return;
