@@ -187,8 +187,8 @@ public class CreateWholeHouseTwoStepFragment extends BaseFragment {
             HmUtil.showToast("请输入30字内标题");
             return;
         }
-        // The dialog is dismissed only on a successful create or inside the error handler. A
-        // server-side rejection shows the reason but leaves the dialog up.
+        // The dialog is dismissed on a successful create, a server-side rejection, an upload
+        // failure or inside the error handler.
         final KProgressHUD mKProgressHUD = KProgressHUDUtil.create(mContext).show();
         // A non-empty selection takes the upload path. An empty or null list goes straight to the
         // request without images.
@@ -272,6 +272,7 @@ public class CreateWholeHouseTwoStepFragment extends BaseFragment {
                                         // "HOUSE_DIARY_ID".
                                         Navigator.navigate(mContext, bundle, CreateWholeHouseThreeStepActivity.class, true);
                                     } else {
+                                        mKProgressHUD.dismiss();
                                         HmUtil.showToast(basebeanwrap.getReason());
                                     }
                                 }
@@ -289,7 +290,8 @@ public class CreateWholeHouseTwoStepFragment extends BaseFragment {
 
                         @Override
                         public void onUploadFailure(String errorMsg) {
-
+                            mKProgressHUD.dismiss();
+                            HmUtil.showToast(errorMsg);
                         }
                     });
             uploadImageUtil.upload(mContext);
@@ -319,6 +321,7 @@ public class CreateWholeHouseTwoStepFragment extends BaseFragment {
                         // The third step receives the id under the same key as on the upload path.
                         Navigator.navigate(mContext, bundle, CreateWholeHouseThreeStepActivity.class, true);
                     } else {
+                        mKProgressHUD.dismiss();
                         HmUtil.showToast(basebeanwrap.getReason());
                     }
                 }
