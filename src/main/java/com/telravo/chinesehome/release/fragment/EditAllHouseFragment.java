@@ -54,7 +54,7 @@ public class EditAllHouseFragment extends BaseFragment {
     private TextView tv_edit_cover_photo;
 
     /**
-     * Local photos picked as the new cover, in the order chosen; nothing clears this list.
+     * Local photo picked as the new cover; each new pick replaces the previous one.
      */
     private ArrayList<Photo> selectImages = new ArrayList<>();
 
@@ -134,6 +134,7 @@ public class EditAllHouseFragment extends BaseFragment {
                             // single photo.
                             Photo mPhoto = new Photo();
                             mPhoto.setRealPath(list.get(0));
+                            selectImages.clear();
                             selectImages.add(mPhoto);
                             GlideUtil.loadImage(img_selectpic, list.get(0));
                     }
@@ -160,6 +161,7 @@ public class EditAllHouseFragment extends BaseFragment {
                     public void onSuccess(List<String> list) {
                         Photo mPhoto = new Photo();
                         mPhoto.setRealPath(list.get(0));
+                        selectImages.clear();
                         selectImages.add(mPhoto);
                         GlideUtil.loadImage(img_selectpic, list.get(0));
                     }
@@ -190,11 +192,10 @@ public class EditAllHouseFragment extends BaseFragment {
 
         if (!StringUtil.isNullOrEmpty(house_title) && house_title.length() <= 30) {
 
-            // The progress HUD is dismissed only on success, or on an error that carries a
-            // message; a failed result, an upload failure or an early return leaves it showing.
+            // The progress HUD is dismissed on success, a failed result, an upload failure, or an
+            // error that carries a message; an early return leaves it showing.
             final KProgressHUD mKProgressHUD = KProgressHUDUtil.create(mContext).show();
-            // selectImages only ever grows, so picking twice uploads every picked image, and all
-            // their URLs are sent, not just the last one shown.
+            // selectImages holds only the last picked image, so just the cover shown is uploaded.
             if (selectImages.size() > 0) {
                 UploadImageUtil uploadImageUtil = new UploadImageUtil().setPhotos(selectImages).setUploadImageFinishedListener(new UploadImageUtil.OnUploadImageFinishListener() {
                     @Override
@@ -242,7 +243,7 @@ public class EditAllHouseFragment extends BaseFragment {
                                     @Override
                                     public void onSuccess(BaseBeanWrap wrap) {
                                         // A response whose request did not succeed shows its
-                                        // reason but keeps the fragment open and the HUD visible.
+                                        // reason, hides the HUD and keeps the fragment open.
                                         if (wrap.isRequestSuccess()) {
 
                                             mKProgressHUD.dismiss();
@@ -253,6 +254,7 @@ public class EditAllHouseFragment extends BaseFragment {
                                             HmUtil.sendEvent(new UpdateHouseinfoEvent());
                                             closeFragment();
                                         } else {
+                                            mKProgressHUD.dismiss();
                                             HmUtil.showToast(wrap.getReason());
                                         }
                                     }
@@ -261,7 +263,8 @@ public class EditAllHouseFragment extends BaseFragment {
 
                     @Override
                     public void onUploadFailure(String result) {
-
+                        mKProgressHUD.dismiss();
+                        HmUtil.showToast(result);
                     }
                 });
 
@@ -296,6 +299,7 @@ public class EditAllHouseFragment extends BaseFragment {
                                     closeFragment();
 
                                 } else {
+                                    mKProgressHUD.dismiss();
                                     HmUtil.showToast(wrap.getReason());
 
                                 }
