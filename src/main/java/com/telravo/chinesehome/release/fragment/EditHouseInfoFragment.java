@@ -141,7 +141,7 @@ public class EditHouseInfoFragment extends BaseFragment {
                             // then multiplied out. For example, 12.37 becomes 12.3 and is sent as
                             // about 123000.0.
                             float fprice = Float.valueOf(et_budget.getText().toString());
-                            BigDecimal priceBD = new BigDecimal(fprice);
+                            BigDecimal priceBD = new BigDecimal(String.valueOf(fprice));
                             // RoundingMode.DOWN truncates, so 0.05 becomes 0.0 and is rejected
                             // below as zero.
                             priceBD =priceBD.setScale(1, RoundingMode.DOWN);
