@@ -259,6 +259,8 @@ public class EditPhotoSpeceFragment extends BaseFragment {
                           // URL; partial batches just move the progress text.
                           if (loadSuccessNum[0] == pic_local_url.size()) {
                               updataLoadSuccess(photos);
+                          } else if (failureNum[0] + loadSuccessNum[0] == pic_local_url.size()) {
+                              updateLoadFailureNum(failureNum[0], loadSuccessNum[0], pic_local_url.size());
                           }
                       }
                   }
@@ -280,6 +282,9 @@ public class EditPhotoSpeceFragment extends BaseFragment {
     private void updateLoadFailureNum(final int failureNum, final int loadSuccesNum, final int totalNum) {
         // Upload callbacks may arrive off the main thread, so view changes are posted to the UI
         // thread. Clearing isLoad here unlocks add and back after a failed batch.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -618,6 +623,7 @@ public class EditPhotoSpeceFragment extends BaseFragment {
                         HmUtil.showToast("删除成功");
                         initSpeceDataList();
                     } else {
+                        mKProgressHUD.dismiss();
                         HmUtil.showToast(basebeanwrap.getReason());
                     }
                 }
