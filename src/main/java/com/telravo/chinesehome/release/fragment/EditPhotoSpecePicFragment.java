@@ -2,6 +2,8 @@ package com.telravo.chinesehome.release.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -145,14 +147,18 @@ public class EditPhotoSpecePicFragment extends BaseFragment{
 
             }
         }
-        for (String mTag : mTagList){
+        Editable plain = new SpannableStringBuilder(et_body_content.getText());
+        for (ForegroundColorSpan tagSpan : plain.getSpans(0, plain.length(), ForegroundColorSpan.class)){
 
-            // The presence check uses the trimmed tag, but replace uses the untrimmed tag, and it
-            // removes every occurrence of that text.
-            if (mTag.length() > 0 && body_content.indexOf(mTag.trim()) != -1){
-                body_content = body_content.replace(mTag,"");
+            // Only the highlighted tag ranges are removed, so the same words typed in the
+            // description stay.
+            int start = plain.getSpanStart(tagSpan);
+            int end = plain.getSpanEnd(tagSpan);
+            if (start >= 0 && end > start){
+                plain.delete(start, end);
             }
         }
+        body_content = plain.toString();
 
         mSpecePic.setDescription(body_content);
         mSpecePic.setTagList(mTagList);
