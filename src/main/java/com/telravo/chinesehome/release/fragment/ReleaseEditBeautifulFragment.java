@@ -337,7 +337,9 @@ public class ReleaseEditBeautifulFragment extends BaseFragment {
 
                         @Override
                         public void onUploadFailure(String message) {
-
+                            mKProgressHUD.dismiss();
+                            HmUtil.showToast(message);
+                            showRedistribution();
                         }
                     });
             uploadImageUtil.upload(mContext);
