@@ -214,7 +214,7 @@ public class ReleaseSearchTagFragment extends BaseFragment {
                     0, originalData.lastIndexOf(" ") + 1);
             String rightStr = "";
             if (originalData.substring(
-                    originalData.lastIndexOf(" "), originalData.length()).length() > 0) {
+                    originalData.lastIndexOf(" ") + 1, originalData.length()).length() > 0) {
                 rightStr = "#" + originalData.substring(
                         originalData.lastIndexOf(" ") + 1, originalData.length()) + " ";
             }
@@ -233,18 +233,19 @@ public class ReleaseSearchTagFragment extends BaseFragment {
                 }
             }
             tag_content.setSelection(tag_content.getText().toString().length());
-        } else {
-            // Empty text still inserts "# " and stores it as a tag.
+        } else if (originalData.length() > 0) {
+            // A single word becomes one tag, with "#" added only when it lacks one.
+            String tag = originalData.startsWith("#") ? originalData : "#" + originalData;
             tag_content.setText("");
-            tag_content.insertSpecialStr("#"+originalData+" ", false, false, new ForegroundColorSpan(Color.parseColor("#84CBEC")));
-            mTagList.add("#"+originalData+" ");
+            tag_content.insertSpecialStr(tag+" ", false, false, new ForegroundColorSpan(Color.parseColor("#84CBEC")));
+            mTagList.add(tag+" ");
             tag_content.setSelection(tag_content.getText().toString().length());
         }
     }
 
     /**
      * Entries without a leading "#" get one added. Entries that already end in a space get a
-     * second space appended. Entries without a trailing space get none.
+     * second space appended. Entries without a trailing space get one.
      */
     private void setTagListTag() {
         tag_content.setText("");
@@ -254,7 +255,7 @@ public class ReleaseSearchTagFragment extends BaseFragment {
                                                       tag_content.insertSpecialStr("#" + mTagList.get(i) + " ", false, false, new ForegroundColorSpan(Color.parseColor
                                                               ("#84CBEC")));
                 }else {
-                    tag_content.insertSpecialStr("#" + mTagList.get(i) , false, false, new ForegroundColorSpan(Color.parseColor
+                    tag_content.insertSpecialStr("#" + mTagList.get(i) + " ", false, false, new ForegroundColorSpan(Color.parseColor
                             ("#84CBEC")));
                 }
             } else {
@@ -262,7 +263,7 @@ public class ReleaseSearchTagFragment extends BaseFragment {
                                                       tag_content.insertSpecialStr( mTagList.get(i) + " ", false, false, new ForegroundColorSpan(Color.parseColor
                                                               ("#84CBEC")));
                 }else {
-                    tag_content.insertSpecialStr( mTagList.get(i) , false, false, new ForegroundColorSpan(Color.parseColor
+                    tag_content.insertSpecialStr( mTagList.get(i) + " ", false, false, new ForegroundColorSpan(Color.parseColor
                             ("#84CBEC")));
                 }
             }
