@@ -71,8 +71,8 @@ public class SpecEditView extends LinearLayout {
                 for (String tag : tag_list) {
                     sb.append(tag);
                 }
-                // A null description is appended as the text "null" by string concatenation.
-                content = sb.toString() + " " + content;
+                // A null description is appended as empty text.
+                content = sb.toString() + " " + (content == null ? "" : content);
                 SpannableString topicText = new SpannableString(content);
                 // Span offsets rely on the tags being the first characters of content in list
                 // order, so the join above and this loop must stay in step.
