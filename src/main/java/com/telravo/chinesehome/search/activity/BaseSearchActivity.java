@@ -163,7 +163,9 @@ public abstract class BaseSearchActivity extends BaseActivity implements CommonT
                     }
                     return res;
                 }).subscribeOn(Schedulers.io())
-                .switchMap(charSequence -> fetchSearchTip(charSequence != null ? charSequence.toString() : ""))
+                .switchMap(charSequence -> fetchSearchTip(charSequence != null ? charSequence.toString() : "")
+                        .subscribeOn(Schedulers.io())
+                        .onErrorReturnItem(new ArrayList<String>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
