@@ -203,7 +203,8 @@ public class FeedSearchActivity extends BaseActivity implements CommonTabPagerAd
                     }
                     return res;
                 }).subscribeOn(Schedulers.io())
-                .switchMap(charSequence -> fetchSearchTip(charSequence != null ? charSequence.toString() : ""))
+                .switchMap(charSequence -> fetchSearchTip(charSequence != null ? charSequence.toString() : "")
+                        .onErrorReturn(e -> new ArrayList<String>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
