@@ -109,7 +109,7 @@ public class ShareUtil {
                 share_url = "http://m.homeshow.example//goods_sku/" + feed_id;
                 break;
             case SHARE_SERVICE_PROCTED: // 服务保障
-                share_url = "https://share.homeshow.example//helper/service" + feed_id;
+                share_url = "https://share.homeshow.example//helper/service/" + feed_id;
                 break;
             case SHARE_DIARY_SINGLE: //单篇日志
                 share_url = "https://share.homeshow.example/slide/detail/" + feed_id + "/5";
