@@ -236,6 +236,8 @@ public class AdditionalCommentActivity extends BaseActivity {
 
                         @Override
                         public void onUploadFailure(String error) {
+                            mKProgressHUD.dismiss();
+                            HmUtil.showToast("图片上传失败,请重试!");
                         }
                     });
             uploadImageUtil.upload(mContext);
