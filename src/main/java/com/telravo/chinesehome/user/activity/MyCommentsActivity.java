@@ -49,8 +49,9 @@ public class MyCommentsActivity extends BaseActivity {
         comment_type_flag = (String) intent.getExtras().getSerializable("comment_type_flag");
         comment_source_id = (String) intent.getExtras().getSerializable("comment_source_id");
         comment_shop_id = (String) intent.getExtras().getSerializable("comment_shop_id");
-        // Unboxing throws if comment_nums is absent, before the check below can run.
-        comment_nums = (Integer) intent.getExtras().getSerializable("comment_nums");
+        // comment_nums keeps its current value if absent.
+        Integer nums = (Integer) intent.getExtras().getSerializable("comment_nums");
+        if (nums != null) comment_nums = nums;
         biz_order_type = intent.getExtras().getString("biz_order_type");
         // Shop id, count and order type are optional; a missing type flag or source id closes the
         // page.
