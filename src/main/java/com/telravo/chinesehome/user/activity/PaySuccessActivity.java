@@ -187,6 +187,10 @@ public class PaySuccessActivity extends BaseActivity {
                             pay_banner_ll.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    rl_progressbar.setVisibility(View.GONE);
+                    pay_banner_ll.setVisibility(View.GONE);
+                    root_view.setVisibility(View.VISIBLE);
                 }
             }
 
