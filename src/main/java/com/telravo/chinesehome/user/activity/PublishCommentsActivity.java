@@ -310,8 +310,9 @@ public class PublishCommentsActivity extends BaseActivity {
             HmUtil.showToast("评论不能少于10字哦!");
         } else {
             final String final_type_id = String.valueOf(type_id);
-            // The HUD is dismissed only on success, or on an error that carries a message. Upload
-            // failure and the early returns after upload leave it showing.
+            // The HUD is dismissed on success, on an error that carries a message, or on upload
+            // failure. The early returns after upload skip the calls made before every photo
+            // has its URL, and leave it showing.
             final KProgressHUD mKProgressHUD = new KProgressHUD(mContext).show();
             if (selectImages == null || selectImages.isEmpty()) {
                 // With no photos, an empty string is sent as the image list.
@@ -464,6 +465,8 @@ public class PublishCommentsActivity extends BaseActivity {
 
                     @Override
                     public void onUploadFailure(String result) {
+                        mKProgressHUD.dismiss();
+                        HmUtil.showToast("图片上传失败");
                     }
                 });
 
