@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +74,8 @@ public class PayCouponDetailActivity extends BaseActivity {
     private TextView tv_coupon_used_time;
 
 
-    private static String DEPOSIT_ORDER_ID;
+    private static final String DEPOSIT_ORDER_ID = "deposit_order_id";
+    private String mDepositOrderId;
     PayOrderCountDownCount mPayOrderCountDownCount;
     PrerogativeInfo mPrerogativeInfo = null;
     ArrayList<CouponVerificationCode> mCouponVerificationCodeList = null;
@@ -88,7 +90,15 @@ public class PayCouponDetailActivity extends BaseActivity {
     @Override
     public void parseIntent(Intent intent) {
         super.parseIntent(intent);
-        DEPOSIT_ORDER_ID = intent.getStringExtra(DEPOSIT_ORDER_ID);
+        mDepositOrderId = intent.getStringExtra(DEPOSIT_ORDER_ID);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPayOrderCountDownCount != null) {
+            mPayOrderCountDownCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -161,7 +171,7 @@ public class PayCouponDetailActivity extends BaseActivity {
                 .context(getContext())
                 .build();
         apiHelper.fetch(new UserRepository()
-                        .getDopositOrderDetail(DEPOSIT_ORDER_ID, UserManager.getAppUserId(mContext)),
+                        .getDopositOrderDetail(mDepositOrderId, UserManager.getAppUserId(mContext)),
                 "FETCH_DOPOSIT_ORDERDETAIL",
                 new ApiHelper.OnFetchListener<DopositOrderWrap>() {
 
@@ -231,6 +241,9 @@ public class PayCouponDetailActivity extends BaseActivity {
             li_forpay_view.setVisibility(View.VISIBLE);
             rl_verification_view.setVisibility(View.GONE);
             // 支付剩余时间 = 10 分钟 - 已下单时长
+            if (mPayOrderCountDownCount != null) {
+                mPayOrderCountDownCount.cancel();
+            }
             mPayOrderCountDownCount = new PayOrderCountDownCount(600000L - (mDopositOrder.getSys_time() - mDopositOrder.getOrder_create_time()), 1000);
             mPayOrderCountDownCount.start();
         } else {
@@ -320,7 +333,7 @@ public class PayCouponDetailActivity extends BaseActivity {
                         .context(getContext())
                         .build();
                 apiHelper.fetch(new UserRepository()
-                                .CanelDopositOrder(DEPOSIT_ORDER_ID, "5"),
+                                .CanelDopositOrder(mDepositOrderId, "5"),
                         "FETCH_CANELDOPOSITORDER",
                         new ApiHelper.OnFetchListener<BaseBeanWrap>() {
 
@@ -501,7 +514,7 @@ public class PayCouponDetailActivity extends BaseActivity {
     private void couponUseDetail(CouponVerificationCode mCouponVerificationCode) {
         String pageConent = "核销商户：" + StringUtil.getNotNullString(mCouponVerificationCode.getSupplier_name()) + "<br/>" +
                 "核销展届：" + StringUtil.getNotNullString(mCouponVerificationCode.getCity_name()) + "第" + StringUtil.getNotNullString(mCouponVerificationCode.getSession()) + "届<br/>" +
-                "核销时间：" + HmUtil.formatTime("yyyy-MM-dd HH:mm:ss", Long.parseLong(mCouponVerificationCode.getPrerogative_use_time())) + "<br/>" +
+                "核销时间：" + (TextUtils.isEmpty(mCouponVerificationCode.getPrerogative_use_time()) ? "" : HmUtil.formatTime("yyyy-MM-dd HH:mm:ss", Long.parseLong(mCouponVerificationCode.getPrerogative_use_time()))) + "<br/>" +
                 "关联订单：" + mCouponVerificationCode.getJb_order_num();
 
         PrerogativeDialog dialog = new PrerogativeDialog(mContext);
