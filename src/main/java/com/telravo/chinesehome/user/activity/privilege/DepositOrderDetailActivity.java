@@ -73,7 +73,8 @@ public class DepositOrderDetailActivity extends BaseActivity {
     private LinearLayout li_order_canel;
     private LinearLayout ll_time_view;
     private TextView verification_use_tip;
-    private static String DEPOSIT_ORDER_ID=null;
+    private static final String KEY_DEPOSIT_ORDER_ID="deposit_order_id";
+    private String DEPOSIT_ORDER_ID=null;
     private int                       total_goods_count;
     private Double                    total_price    = 0.0;
     PayOrderCountDownCount mPayOrderCountDownCount;
@@ -85,7 +86,7 @@ public class DepositOrderDetailActivity extends BaseActivity {
     public static void navigate(Context context,String OrderId) {
         Intent intent = new Intent(context, DepositOrderDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString(DEPOSIT_ORDER_ID,OrderId);
+        bundle.putString(KEY_DEPOSIT_ORDER_ID,OrderId);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -93,9 +94,9 @@ public class DepositOrderDetailActivity extends BaseActivity {
     @Override
     public void parseIntent(Intent intent) {
         super.parseIntent(intent);
-         // The order id is kept in a static field, so it is shared by every instance of this
-         // activity.
-         DEPOSIT_ORDER_ID=intent.getStringExtra(DEPOSIT_ORDER_ID);
+         // The order id is kept in an instance field, so each instance of this activity has its
+         // own.
+         DEPOSIT_ORDER_ID=intent.getStringExtra(KEY_DEPOSIT_ORDER_ID);
         // A missing id only shows a toast; the page still goes on to request the detail.
         if(DEPOSIT_ORDER_ID==null){
             HmUtil.showToast("参数异常");
@@ -570,9 +571,12 @@ public class DepositOrderDetailActivity extends BaseActivity {
             // Payment window is 600 s from order creation, less the time already passed by the
             // server clock; for example, sys_time 120000 ms after creation leaves 480000 ms, which
             // first shows as 00:08:00. Both times are taken to be in milliseconds.
+            if(mPayOrderCountDownCount!=null){
+                mPayOrderCountDownCount.cancel();
+            }
             mPayOrderCountDownCount = new PayOrderCountDownCount((600 * 1000)-(mDopositOrder.getSys_time() -mDopositOrder.getOrder_create_time() ),1000);
-            // Each load of an order still awaiting payment creates and starts a new timer, and
-            // every tick writes to tv_remaining_time.
+            // Each load of an order still awaiting payment replaces the previous timer with a new
+            // one, and every tick writes to tv_remaining_time.
             mPayOrderCountDownCount.start();
         }else{
 
@@ -684,5 +688,13 @@ public class DepositOrderDetailActivity extends BaseActivity {
         // Fetched again on every resume so the status is current after returning from payment or
         // refund screens.
         getDopositOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mPayOrderCountDownCount!=null){
+            mPayOrderCountDownCount.cancel();
+        }
+        super.onDestroy();
     }
 }
