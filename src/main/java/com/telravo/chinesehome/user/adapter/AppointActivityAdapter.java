@@ -53,8 +53,8 @@ public class AppointActivityAdapter extends BaseAdapterPro<ShopActivityList> {
         if (valid == 1) {
             holder.setImageSrc(R.id.img_tick, R.drawable.ic_appoint_goods_red_tick);
             holder.setTextColor(R.id.tv_shop_pay, R.color.colorStandard);
-            // Only valid rows get a click listener; an expired row recycled from a valid one may
-            // keep the old listener.
+            holder.setVisiable(R.id.rl_invalid_tip, View.GONE);
+            // Only valid rows get a click listener; an expired row has its listener cleared.
             holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -66,6 +66,7 @@ public class AppointActivityAdapter extends BaseAdapterPro<ShopActivityList> {
         } else {
             // Clears the text so a recycled valid row shows no leftover value.
             holder.setText(R.id.tv_shop_pay, "");
+            holder.setOnClickListener(null);
 
             //失效商品处理
             if (position == 0) {
