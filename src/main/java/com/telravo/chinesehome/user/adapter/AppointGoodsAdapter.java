@@ -32,8 +32,8 @@ public class AppointGoodsAdapter extends BaseAdapterPro<AppointBase> {
         // The trailing space is part of the shown text.
         holder.setText(R.id.tv_shop_name, data.getGoods_name() + " ");
 
-        // Without goods details, the image, market price and strike-through are left as bound
-        // before, which a recycled row may still show.
+        // Without goods details, the image and market price are reset so that a recycled row
+        // shows nothing from a previous reservation.
         if (data.getGoodsVo() != null) {
             holder.loadImage(R.id.img_brand_logo, data.getGoodsVo().getImage_url(), R.drawable.default_img_rectangle);
             holder.setText(R.id.tv_condition, String.format("%s ", data.getGoodsVo().getSpecial_price()));
@@ -49,6 +49,8 @@ public class AppointGoodsAdapter extends BaseAdapterPro<AppointBase> {
 
         } else {
             holder.setVisiable(R.id.tv_condition, View.GONE);
+            holder.setImageSrc(R.id.img_brand_logo, R.drawable.default_img_rectangle);
+            holder.setText(R.id.tv_market_price, "");
         }
 
         /**-------- Start sellStatus adapt --------*/
@@ -79,6 +81,7 @@ public class AppointGoodsAdapter extends BaseAdapterPro<AppointBase> {
 
         } else {
             setupForInvalid(holder, data, position);
+            holder.setOnClickListener(null);
         }
         /**-------- End  sellStatus adapt --------*/
 
