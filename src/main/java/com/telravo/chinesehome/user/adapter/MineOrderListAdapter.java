@@ -116,6 +116,8 @@ public class MineOrderListAdapter extends BaseAdapterPro<Order> {
 
             saleyf.setText("已付:");
             orderCurrent.setText("￥" + order.getContract_amount());
+            paid_btn.setVisibility(View.GONE);
+            Undo_btn.setVisibility(View.GONE);
             supplier_contract_price.setText("金额:￥" + order.getContract_amount());
             saleorderstate.setText("已付款");
             supplier_merchant_name.setText(HmUtil.getStr(order.getShop_name()));
@@ -231,15 +233,14 @@ public class MineOrderListAdapter extends BaseAdapterPro<Order> {
 
                     break;
 
-                // Fully paid shows the payable amount under the "paid" label, clamped at 0 the
-                // same way as the deposit case.
+                // Fully paid shows the paid money under the "paid" label.
                 case 6:
                     Undo_btn.setVisibility(View.GONE);
 
                     saleorderstate.setText("已付全款");
                     //已付部分
                     saleyf.setText("已付:");
-                    orderCurrent.setText("￥" + (order.getPayable_amount() < 0 ? 0 : order.getPayable_amount()) + "");
+                    orderCurrent.setText("￥" + order.getPaid_money());
 
 
                     paid_btn.setVisibility(View.GONE);
@@ -554,7 +555,7 @@ public class MineOrderListAdapter extends BaseAdapterPro<Order> {
         TextView tv_discount = view.findViewById(R.id.tv_discount);
 
         // For example, a rate of 0.85 renders as "85折". Rates of 1 or above hide the label.
-        double discount = salegoodsity.getDiscount_rate() != 0 ? salegoodsity.getDiscount_rate() : 0;
+        double discount = salegoodsity.getDiscount_rate() != 0 ? salegoodsity.getDiscount_rate() : 1;
 
         if (discount < 1) {
 
