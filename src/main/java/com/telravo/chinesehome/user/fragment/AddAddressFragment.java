@@ -180,11 +180,13 @@ public class AddAddressFragment extends BaseFragment {
                         provinceId = provinceList.get(position).getIndex();
 
                         // The city and area ids default to the first city and its first county.
-                        // This runs before the size checks below, so it assumes each province has
-                        // at least one city with at least one county.
-                        cityId = provinceList.get(position).getCity_list().get(0).getIndex();
+                        // Each id is null when the list it would come from is empty.
+                        cityId = provinceList.get(position).getCity_list().size() < 1 ? null
+                                : provinceList.get(position).getCity_list().get(0).getIndex();
 
-                        areaId = provinceList.get(position).getCity_list().get(0).getCounty_list().get(0).getIndex();
+                        areaId = provinceList.get(position).getCity_list().size() < 1
+                                || provinceList.get(position).getCity_list().get(0).getCounty_list().size() < 1 ? null
+                                : provinceList.get(position).getCity_list().get(0).getCounty_list().get(0).getIndex();
 
 
                         if (provinceList.get(position).getCity_list().size() < 1) {
@@ -216,9 +218,10 @@ public class AddAddressFragment extends BaseFragment {
 
                         cityId = provinceList.get(pPosition).getCity_list().get(position).getIndex();
 
-                        // Same first-county default as in the province case; it runs before the
-                        // empty-list check below.
-                        areaId = provinceList.get(pPosition).getCity_list().get(position).getCounty_list()
+                        // Same first-county default as in the province case, null when the city
+                        // has no counties.
+                        areaId = provinceList.get(pPosition).getCity_list().get(position).getCounty_list().size() < 1 ? null
+                                : provinceList.get(pPosition).getCity_list().get(position).getCounty_list()
                                 .get(0).getIndex();
 
 
