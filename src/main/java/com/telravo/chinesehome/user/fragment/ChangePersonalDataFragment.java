@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.library.base.bean.image.Photo;
@@ -264,8 +265,7 @@ public class ChangePersonalDataFragment extends BaseFragment {
      */
     private void uploadImageAndSave() {
 
-        // The progress view stays up until setUserinfo runs; a failed upload does not dismiss it
-        // here.
+        // The progress view stays up until setUserinfo runs or the upload fails.
         this.mKProgressHUD.show();
 
         UploadImageUtil uploadImageUtil = new UploadImageUtil().setPhotos(selectImages).setUploadImageFinishedListener(new UploadImageUtil.OnUploadImageFinishListener() {
@@ -301,6 +301,8 @@ public class ChangePersonalDataFragment extends BaseFragment {
 
             @Override
             public void onUploadFailure(String errorMsg) {
+                mKProgressHUD.dismiss();
+                Toast.makeText(mContext, "头像上传失败", Toast.LENGTH_SHORT).show();
             }
         });
 
