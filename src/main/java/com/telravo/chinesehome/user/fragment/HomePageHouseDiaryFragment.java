@@ -121,8 +121,9 @@ public class HomePageHouseDiaryFragment extends BaseNormalVlayoutFragment<HouseD
 
     public void UnSelectAll() {
         mHomepageHouseDiaryAdapter.selectAll(false);
-        // Hands the adapter a fresh map but leaves mSelectMap as it was, so a later setSelect
-        // passes the old entries back to the adapter.
+        // Empties mSelectMap and hands the adapter a fresh map, so a later setSelect starts
+        // from no entries.
+        mSelectMap.clear();
         mHomepageHouseDiaryAdapter.setSelectMap(new HashMap<String, HouseDiary>());
     }
 
