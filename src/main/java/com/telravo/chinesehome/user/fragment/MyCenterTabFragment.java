@@ -102,10 +102,9 @@ public class MyCenterTabFragment extends BaseFragment {
     }
 
     /**
-     * The scroll listener registered below uses View.setOnScrollChangeListener, which exists only
-     * from API 23. That is why this method is marked for that level.
+     * The scroll listener registered below is NestedScrollView's own listener from the support
+     * library, so it works on every API level the app supports.
      */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initView(View view) {
         super.initView(view);
@@ -175,9 +174,9 @@ public class MyCenterTabFragment extends BaseFragment {
             }
         });
 
-        nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //处理y轴
                 float thresholdValue = ScreenUtil.getScreenWidth(mContext) * 0.55F / 2.0F;
                 // The header fades in as the page scrolls and is fully opaque once scrollY reaches
