@@ -81,6 +81,7 @@ public class MyCouponFragment extends BaseNormalVlayoutFragment<Coupon, CouponWr
     @Override
     protected void loadPageOneSuccess(CouponWrap data) {
         super.loadPageOneSuccess(data);
+        loaddeta=false;
 
         Coupon coupon = new Coupon();
         // An empty Coupon is passed in only to make the title row render.
@@ -118,10 +119,10 @@ public class MyCouponFragment extends BaseNormalVlayoutFragment<Coupon, CouponWr
                 // data is not null-checked, unlike the result list.
                 List<MyPayCouponList> infos = data.getResultList();
                 if(infos!=null&&infos.size()>0){
+                    loadpridatadeta=false;
                     myPriilegeCouponlistAdapter.setDataList(infos);
                 }else {
-                    // Once set, neither flag is ever cleared, so later refreshes still count this
-                    // list as empty.
+                    // Set while this list is empty, and cleared again once it returns items.
                     loadpridatadeta=true;
                     showEmptyData();
                 }
