@@ -18,7 +18,7 @@ public class ApkDownloadUtil {
         request.setVisibleInDownloadsUi(true);
         request.setDescription("乐居宝新版本下载中...");
         request.setTitle("乐居宝");
-        request.setMimeType("application/com.trinea.download.file");
+        request.setMimeType("application/vnd.android.package-archive");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Android 10 起只接受标准公共目录
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.substring(uri.lastIndexOf("/") + 1));
