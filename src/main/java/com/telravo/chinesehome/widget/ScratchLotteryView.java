@@ -439,9 +439,8 @@ public class ScratchLotteryView extends View {
                     bStop = true;
                     mCheckBlockingQueue.clear();
                     scratchSuccess();
-                    // Runs on the checker thread, not the UI thread. The listener must already be
-                    // set.
-                    mOnScratchFinishListener.onFinished();
+                    // Posted to the UI thread. The listener must already be set.
+                    post(() -> mOnScratchFinishListener.onFinished());
                 }
             }
         }
