@@ -81,6 +81,7 @@ public class MySecondActivity extends BasesActivity {
 		// The list is cleared before each fetch because the handler appends results; without this,
 		// returning to the screen would show every coupon twice.
 		mycouponslists.clear();
+		secondadspter.notifyDataSetChanged();
 		GetMyGoodcoupon();
 		super.onResume();
 	}
