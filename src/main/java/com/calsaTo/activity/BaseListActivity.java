@@ -134,6 +134,14 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 		accessData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	protected void initView() {
 		mQueue = Volley.newRequestQueue(mThis);
 		mEmptyRootView = findViewById(R.id.load_empty_root);
