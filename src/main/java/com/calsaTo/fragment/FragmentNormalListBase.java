@@ -57,6 +57,14 @@ public abstract class FragmentNormalListBase<T> extends FragmentBase {
 
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+	}
+
+	@Override
 	public void initView(View view) {
 		mQueue = Volley.newRequestQueue(mThis);
 		mCache = ACache.get(mThis);
