@@ -78,6 +78,12 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 		getCashBackDetail();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
+
 	private void initview() {
 		TextView tv = (TextView) findViewById(R.id.ll_title);
 		tv.setText("我的返现");
