@@ -35,8 +35,9 @@ public class BaseFragment extends Fragment {
 		// getActivity() returns null once the fragment is detached, so calling this after detach
 		// throws before the finishing check runs.
 		if (!getActivity().isFinishing()) {
-			// Every call builds a fresh dialog and replaces the field, so a dialog shown earlier
-			// and still open can no longer be dismissed through this fragment.
+			// Every call builds a fresh dialog and replaces the field, so the previous one is
+			// dismissed first.
+			dismissDialog();
 			initProgressDialog();
 			progressDialog.show();
 
