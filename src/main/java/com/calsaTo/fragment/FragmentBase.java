@@ -40,11 +40,12 @@ public abstract class FragmentBase extends Fragment implements ILoadPage {
     protected View mRootView;
 
     /**
-     * Skipped while the activity is finishing. Each call builds a new dialog, replacing the
-     * reference to any earlier one.
+     * Skipped while the activity is finishing. Each call dismisses any earlier dialog and builds
+     * a new one.
      */
     public void showDialog() {
         if (!getActivity().isFinishing()) {
+            dismissDialog();
             initProgressDialog();
             progressDialog.show();
         }
