@@ -343,6 +343,7 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 	
 	public void showDialog() {
 		if (!this.isFinishing()) {
+			dismissDialog();
 			initProgressDialog();
 			progressDialog.show();
 		}
