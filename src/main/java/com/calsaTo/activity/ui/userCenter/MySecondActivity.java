@@ -109,9 +109,8 @@ public class MySecondActivity extends BasesActivity {
 
 					secondadspter.notifyDataSetChanged();
 				} else {
-					// Assumes the info map always carries "reason" when the fetch did not yield
-					// coupons; a missing key would throw here.
-					String need_relogin=results.getInfoMap().get("reason").toString();
+					// A missing "reason" is read as "null", so it does not log the user out.
+					String need_relogin=String.valueOf(results.getInfoMap().get("reason"));
 					if("需要重新登录".equals(need_relogin)){
 						toastShortMsg("您已退出，请重新登录");
 						Intent i = new Intent(MySecondActivity.this, LoginActivity.class);
