@@ -114,8 +114,8 @@ public class MyCouponActivity extends BasesActivity {
 					mycouponslists.addAll(couponlists);
 					secondadspter.notifyDataSetChanged();
 				} else {
-					String need_relogin = results.getInfoMap()
-							.get("reason").toString();
+					String need_relogin = String.valueOf(results.getInfoMap()
+							.get("reason"));
 					// This server reason logs the user out locally.
 					if ("需要重新登录".equals(need_relogin))
 						HmUtil.quitLogin(mThis);
