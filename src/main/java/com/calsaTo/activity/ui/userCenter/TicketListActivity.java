@@ -152,7 +152,7 @@ public class TicketListActivity extends BasesActivity implements
 					dismissDialog();
 				}else {
 					mbtn_getticketlist.setVisibility(View.VISIBLE);
-					String need_relogin =  results.getInfoMap().get("reason").toString();
+					String need_relogin =  String.valueOf(results.getInfoMap().get("reason"));
 					// This server reason string means the session expired, so the stored login is
 					// cleared.
 					if ("需要重新登录".equals(need_relogin)) {
