@@ -91,7 +91,7 @@ public class UnifyOrderListActivity extends BasesActivity implements
 						// On failure, a reason of "需要重新登录" sends the user to login and closes this
 						// screen; any other reason only shows the empty-state image.
 						unify_listadapter.notifyDataSetChanged();
-						String need_relogin = results.getInfoMap().get("reason").toString();
+						String need_relogin = String.valueOf(results.getInfoMap().get("reason"));
 						if ("需要重新登录".equals(need_relogin)) {
 							toastShortMsg("您已退出，请重新登录");
 							Intent i = new Intent(UnifyOrderListActivity.this, LoginActivity.class);
