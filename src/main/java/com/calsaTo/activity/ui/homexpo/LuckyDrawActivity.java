@@ -112,6 +112,12 @@ public class LuckyDrawActivity extends BasesActivity {
 
 			@Override
 			public void onClick(View v) {
+				if(city_id==null){
+					cityInfo=SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
+					if(cityInfo!=null){
+						city_id=cityInfo.getCity_id();
+					}
+				}
 				Intent i=new Intent(LuckyDrawActivity.this,WebViewActivity.class);
 				String sitegame="http://wap.expo-site.example/app/p.do?cid="+city_id+"&code=cjgz";
 				i.putExtra("ExhibitioActivity","抽奖规则");
