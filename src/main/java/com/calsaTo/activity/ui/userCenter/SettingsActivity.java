@@ -81,8 +81,8 @@ public class SettingsActivity extends BasesActivity implements View.OnClickListe
         if (cityInfo != null) {
             city_id = cityInfo.getCity_id();
         } else {
-            // With no saved city the city picker opens, and city_id stays null, so the about page
-            // URL would contain "null" until this screen is created again.
+            // With no saved city the city picker opens; the about page reads the saved city again
+            // while city_id is still null.
             Intent i = new Intent(this, CityLocationActivity.class);
             i.putExtra("type", "1");
             startActivity(i);
@@ -323,6 +323,13 @@ public class SettingsActivity extends BasesActivity implements View.OnClickListe
                 break;
             // 关于我们
             case R.id.rl_seting_aboutapp:
+                if (city_id == null) {
+                    cityInfo = SharedPreferencesUtils
+                            .readSharedPreferencesCity(getAppContext());
+                    if (cityInfo != null) {
+                        city_id = cityInfo.getCity_id();
+                    }
+                }
                 Intent i = new Intent();
                 i.setClass(this, WebViewActivity.class);
                 // The city id is put into the URL without encoding.
