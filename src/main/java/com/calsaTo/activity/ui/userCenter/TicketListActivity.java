@@ -213,6 +213,12 @@ public class TicketListActivity extends BasesActivity implements
 	 * 领取门票
 	 * */
 	public void addTicketsByUseridCityid() {
+		if (city_id == null) {
+			cityInfo = SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
+			if (cityInfo != null) {
+				city_id = cityInfo.getCity_id();
+			}
+		}
 		// No dialog is shown here, though case 1 dismisses one.
 		new Thread() {
 			public void run() {
