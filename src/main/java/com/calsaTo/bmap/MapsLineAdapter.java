@@ -100,12 +100,6 @@ public class MapsLineAdapter extends BaseAdapter {
         } else {
             mapsline.line_chekbox.setVisibility(View.GONE);
         }
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
         return convertView;
     }
 
