@@ -12,15 +12,15 @@ public class NumCalcUtil {
     public static final int DIVIDE = 4;
 
     /**
-     * Rounds every result half-up to two decimals, so 1.005 + 0 gives 1.0 because the double 1.005
-     * is slightly below 1.005. A null argument, division by zero or an unknown flag yields 0.0
+     * Rounds every result half-up to two decimals, taking each double by its shortest decimal
+     * form, so 1.005 + 0 gives 1.01. A null argument, division by zero or an unknown flag yields 0.0
      * with no error raised.
      */
     public static double calc(Double value1, Double value2, int flag) {
         double resutl = 0.00;
         try {
-            BigDecimal b1 = new BigDecimal(value1);
-            BigDecimal b2 = new BigDecimal(value2);
+            BigDecimal b1 = BigDecimal.valueOf(value1);
+            BigDecimal b2 = BigDecimal.valueOf(value2);
             switch (flag) {
                 case ADD:
                     resutl = b1.add(b2).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
