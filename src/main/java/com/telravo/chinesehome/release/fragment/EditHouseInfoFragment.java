@@ -266,7 +266,7 @@ public class EditHouseInfoFragment extends BaseFragment {
 
         houseTypeCategory = ZxCategoryManager.getInstance().getZxCategoryAboutHouseType();
 
-        for (int i =0; i<houseTypeCategory.size(); i++){
+        for (int i =0; houseTypeCategory != null && i<houseTypeCategory.size(); i++){
             if (! "全部".equals(houseTypeCategory.get(i).getCategory_name())){
                 houseType_options.add(houseTypeCategory.get(i).getCategory_name());
             }
@@ -289,7 +289,7 @@ public class EditHouseInfoFragment extends BaseFragment {
 
         houseStyleCategory = ZxCategoryManager.getInstance().getZxCategoryAboutStyle();
 
-        for (int i =0; i<houseStyleCategory.size(); i++){
+        for (int i =0; houseStyleCategory != null && i<houseStyleCategory.size(); i++){
             if (!"全部".equals(houseStyleCategory.get(i).getCategory_name())){
                 houseStyle_options.add(houseStyleCategory.get(i).getCategory_name());
             }
@@ -316,7 +316,7 @@ public class EditHouseInfoFragment extends BaseFragment {
         // Reads the style category list and overwrites houseTypeCategory, which initpickerview
         // filled with house types.
         houseTypeCategory = ZxCategoryManager.getInstance().getZxCategoryAboutStyle();
-        for (int i =0; i<houseTypeCategory.size(); i++){
+        for (int i =0; houseTypeCategory != null && i<houseTypeCategory.size(); i++){
             if (house_type.equals(houseTypeCategory.get(i).getCategory_name())){
                 id = "" + houseTypeCategory.get(i).getCategory_id();
             }
@@ -328,7 +328,7 @@ public class EditHouseInfoFragment extends BaseFragment {
         String id = "0";
         // Reads the house type category list and overwrites houseStyleCategory.
         houseStyleCategory = ZxCategoryManager.getInstance().getZxCategoryAboutHouseType();
-        for (int i =0; i<houseStyleCategory.size(); i++){
+        for (int i =0; houseStyleCategory != null && i<houseStyleCategory.size(); i++){
             if (house_style_name.equals(houseStyleCategory.get(i).getCategory_name())){
                 id = "" + houseStyleCategory.get(i).getCategory_id();
             }
