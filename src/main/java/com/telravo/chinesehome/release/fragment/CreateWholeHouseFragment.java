@@ -213,7 +213,7 @@ public class CreateWholeHouseFragment extends BaseFragment {
         // Reloads the list each call, so the id comes from the manager's current data rather than
         // the copy read in initpickerview.
         houseTypeCategory = ZxCategoryManager.getInstance().getZxCategoryAboutHouseType();
-        for(int i=0;i<houseTypeCategory.size();i++){
+        for(int i=0;houseTypeCategory != null && i<houseTypeCategory.size();i++){
             if(house_type.equals(houseTypeCategory.get(i).getCategory_name())){
                 id = houseTypeCategory.get(i).getCategory_id()+"";
             }
@@ -229,7 +229,7 @@ public class CreateWholeHouseFragment extends BaseFragment {
         // Style categories are loaded into houseTypeCategory, overwriting the house-type list held
         // in that field.
         houseTypeCategory = ZxCategoryManager.getInstance().getZxCategoryAboutStyle();
-        for(int i=0;i<houseTypeCategory.size();i++){
+        for(int i=0;houseTypeCategory != null && i<houseTypeCategory.size();i++){
             if(house_style_name.equals(houseTypeCategory.get(i).getCategory_name())){
                 id = houseTypeCategory.get(i).getCategory_id()+"";
             }
