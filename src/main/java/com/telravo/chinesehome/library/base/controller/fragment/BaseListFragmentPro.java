@@ -23,6 +23,7 @@ import com.telravo.chinesehome.library.base.util.RecyclerViewUtil;
 import io.reactivex.Observable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseListFragmentPro<T extends Serializable, W extends BaseBeanListWrap<T, ? extends BaseListInfoMap>,A extends BaseAdapterPro<T>>
@@ -266,6 +267,7 @@ public abstract class BaseListFragmentPro<T extends Serializable, W extends Base
                 // so those sections stay visible.
                 if (data.isEmpty()) {
                     hideLoading();
+                    mMainContentAdapter.setDataList(new ArrayList<T>());
                     if (!hasHeaderAdapter() && !hasFooterAdapter()) {
                         showDataEmpty();
                     }
