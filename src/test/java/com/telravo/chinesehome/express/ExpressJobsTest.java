@@ -28,6 +28,7 @@ import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.Screens;
 import com.telravo.chinesehome.appConfig.AppConfigManager;
 import com.telravo.chinesehome.brand.activity.BrandAllListActivity;
+import com.telravo.chinesehome.coupon.activity.CouponActivity;
 import com.telravo.chinesehome.express.activity.ExpressActivity;
 import com.telravo.chinesehome.express.activity.ExpressCommonImageActivity;
 import com.telravo.chinesehome.express.activity.GetTicketActivity;
@@ -258,6 +259,23 @@ public class ExpressJobsTest {
         ExpressNavigationHelper.jumpToTicket(expo);
         assertTrue(Screens.waitFor(() -> shadowOf(expo).peekNextStartedActivity() != null));
         assertEquals(MyTicketActivity.class, Screens.next(expo).getClass());
+    }
+
+    @Test
+    public void myTicketsCouponCellOpensTheCouponsWhileTheAppConfigIsStillLoading() throws Exception {
+        UserManager.quitLogin(app);   // a guest: the page shows its cells without a ticket
+        AppConfigManager.fetch();
+        assertTrue(Screens.waitFor(() -> AppConfigManager.getCurrentActivities() != null));
+        Activity mine = Screens.start(new Intent(app, MyTicketActivity.class));
+        // the app config is being fetched again (a start, a new city) and none is cached for the city yet
+        java.lang.reflect.Field config = AppConfigManager.class.getDeclaredField("sCategoryWrap");
+        config.setAccessible(true);
+        config.set(null, null);
+        ACache.get(app).remove(AppConfigManager.getConfigCacheKey());
+
+        Screens.click(mine, R.id.tv_goto_shop_tab);
+        assertTrue(Screens.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null));
+        assertEquals(CouponActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ job 42
