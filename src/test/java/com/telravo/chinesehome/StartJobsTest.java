@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.SPUtils;
@@ -35,6 +36,8 @@ import com.telravo.chinesehome.universal.activity.AdvertisementActivity;
 import com.telravo.chinesehome.universal.activity.GuideActivity;
 import com.telravo.chinesehome.user.base.UserMessageManager;
 import com.yanzhenjie.permission.PermissionActivity;
+
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -207,6 +210,21 @@ public class StartJobsTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(state.baseUrl() + "page/expo", web.getStringExtra("home_express_pojo_flag"));
         assertTrue(Screens.waitFor(() -> state.clickCount("1001") == clicks + 1));
+    }
+
+    /** Job 6, the ad's page: it loads with the user's headers; a link on it to another site opens without them. */
+    @Test
+    public void aLinkOnTheAdsPageToAnotherSiteGetsNoneOfTheUsersHeaders() {
+        User user = signIn("13800000002");
+        Intent open = WebViewActivity.buildIntent(app(), "家博会开幕", state.baseUrl() + "page/expo");
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView web = page.findViewById(com.telravo.chinesehome.library.base.R.id.base_webview);
+        assertEquals(user.getUser_id(), shadowOf(web).getLastAdditionalHttpHeaders().get("userid"));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(web).getLastLoadedUrl());
+        Map<String, String> sent = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertTrue(String.valueOf(sent), sent == null || !sent.containsKey("userid"));
     }
 
     private static Application app() {
