@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.Screens;
@@ -116,6 +118,25 @@ public class MyListsJobsTest {
             }
         }
         assertEquals(Arrays.asList("3002"), left);
+    }
+
+    @Test
+    public void aCollectedCaseUnderAThousandYuanShowsItsPriceInYuan() throws Exception {
+        User me = Accounts.signUp();
+        java.lang.reflect.Method feed = BackendState.class.getDeclaredMethod("feed", String.class);
+        feed.setAccessible(true);
+        JsonObject cheap = (JsonObject) feed.invoke(server, "3007");
+        JsonElement price = cheap.get("price");
+        cheap.addProperty("price", 800);
+        try {
+            star(me, "3007", 1);
+            Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonCollectionActivity.class));
+            ((ViewPager) mine.findViewById(R.id.viewpager_collection)).setCurrentItem(5);   // 案例
+            boolean shown = Screens.waitForText(mine, "800元");
+            assertTrue(Screens.texts(mine).toString(), shown);
+        } finally {
+            cheap.add("price", price);
+        }
     }
 
     @Test
