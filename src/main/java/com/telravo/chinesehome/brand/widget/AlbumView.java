@@ -131,9 +131,8 @@ public class AlbumView extends LinearLayout {
 
     }
     /**
-     * Shows only as many slots as there are albums, up to three; info must not be null. Slots are
-     * made visible but never hidden again, so a later call with fewer albums leaves earlier slots
-     * showing.
+     * Shows only as many slots as there are albums, up to three; info must not be null. Slots
+     * without an album are made invisible again, so a later call with fewer albums hides them.
      */
     public void setData(List<Album> info) {
         this.datas = info;
@@ -150,6 +149,8 @@ public class AlbumView extends LinearLayout {
             // The count is shown with the suffix "张".
             mfisrtnumbers.setText(infoa.getImage_num()+"张");
 
+        } else {
+            view_first_ll.setVisibility(INVISIBLE);
         }
         if (info.size() > 1) {
             view_second_ll.setVisibility(VISIBLE);
@@ -160,6 +161,8 @@ public class AlbumView extends LinearLayout {
             }
             mtwoTitle.setText(infob.getPhotos_name());
             mtwonumbers.setText(infob.getImage_num()+"张");
+        } else {
+            view_second_ll.setVisibility(INVISIBLE);
         }
         if (info.size() > 2) {
             view_third_ll.setVisibility(VISIBLE);
@@ -170,6 +173,8 @@ public class AlbumView extends LinearLayout {
             }
             mthirdTitle.setText(infoc.getPhotos_name());
             mthirdnumbers.setText(infoc.getImage_num()+"张");
+        } else {
+            view_third_ll.setVisibility(INVISIBLE);
         }
     }
     /**
