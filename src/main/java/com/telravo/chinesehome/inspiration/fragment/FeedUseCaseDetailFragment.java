@@ -79,8 +79,11 @@ public class FeedUseCaseDetailFragment extends BaseFeedDetailFragment<FeedUseCas
 
                     @Override
                     public void onError(HttpError httpError) {
-                        // Errors show the loading state, not an error view.
-                        showLoading();
+                        // The comment request ends the loading mask and refresh indicator and
+                        // reports its own failure, as after a successful result.
+                        if(!cacheHit || !needPrefetch) {
+                            startLoadComment();
+                        }
                     }
 
 
