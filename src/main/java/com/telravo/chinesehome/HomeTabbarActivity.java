@@ -314,6 +314,14 @@ public class HomeTabbarActivity extends BaseActivity {
     public void initView(View root) {
         super.initView(root);
         initTabbar();
+        // Tabs restored after a recreation are dropped before they build their views; showFragment
+        // adds them again as on a first start.
+        for (String tag : new String[]{"HOME", "INSPIRATION", "BRAND", "USER"}) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+            if (restored != null) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+            }
+        }
         // The views must be bound by initTabbar first, because showFragment writes to the tab
         // icons and labels.
         showFragment(FRAGMENT_HOME);
