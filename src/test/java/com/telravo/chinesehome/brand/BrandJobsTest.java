@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -210,6 +211,26 @@ public class BrandJobsTest {
         expect(stores, "北欧印象家居");
         Screens.click(stores, R.id.btn_pager_yydd);
         assertTrue(Screens.waitFor(() -> "您已预约过该商家".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** 30: the stores' map, turned on its side, is still shown once, and the store list still opens from it. */
+    @Test
+    public void turnTheStoresMap() {
+        Activity shop = open(MerchantsHomeActivity.class, extras("shop_id", 1));
+        BrandJobs.scrollTo(shop, "上海市浦东新区张杨路 100 号");
+        tap(root(shop), "上海市浦东新区张杨路 100 号");
+        Activity store = Screens.next(shop);
+        tap(root(store), "上海市浦东新区张杨路 100 号");
+        ActivityController<StoreListActivity> stores = Robolectric.buildActivity(StoreListActivity.class,
+                Screens.waitForStarted(store)).setup();
+        Screens.settle(300);
+
+        stores.recreate();
+        Screens.settle(300);
+        assertEquals(1, stores.get().getSupportFragmentManager().getFragments().size());
+        expect(stores.get(), "北欧印象家居");
+        Screens.click(stores.get(), R.id.list_address_tv);
+        expect(stores.get(), "上海市浦东新区张杨路 100 号");
     }
 
     /** 31: a product's detail: name, prices, the shop's activities; collecting it; into the shop. */
