@@ -27,6 +27,7 @@ import com.telravo.chinesehome.city.activity.SelectCityActivity;
 import com.telravo.chinesehome.home.activity.ArticleDetailActivity;
 import com.telravo.chinesehome.home.activity.HmActivityListActivity;
 import com.telravo.chinesehome.home.activity.SpecialTopicListActivity;
+import com.telravo.chinesehome.home.fragment.HomeTabFragmentPro;
 import com.telravo.chinesehome.inspiration.activity.FeedUseCaseDetailActivity;
 import com.telravo.chinesehome.inspiration.activity.HouseDiaryListActivity;
 import com.telravo.chinesehome.inspiration.adapter.InspirationFilterListAdapterPro;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -154,6 +156,26 @@ public class HomeJobsTest {
         Screens.click(home, R.id.ll_brand_tab);
         see(home, "京城设计工坊");
         assertTrue(!Screens.texts(home).contains("北欧印象家居"));
+    }
+
+    /** Job 9: the home screen turned on its side after the brand tab was open: one home tab, and the brand tab opens again. */
+    @Test
+    public void theHomeScreenTurnsAfterTheBrandTab() {
+        ActivityController<HomeTabbarActivity> home = Robolectric.buildActivity(HomeTabbarActivity.class).setup();
+        Screens.settle(300);
+        Screens.click(home.get(), R.id.ll_brand_tab);
+        see(home.get(), "北欧印象家居");
+        Screens.click(home.get(), R.id.ll_home_tab);
+
+        home.recreate();
+        Screens.settle(300);
+        int homeTabs = 0;
+        for (android.support.v4.app.Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            homeTabs += f instanceof HomeTabFragmentPro ? 1 : 0;
+        }
+        assertEquals(1, homeTabs);
+        Screens.click(home.get(), R.id.ll_brand_tab);
+        see(home.get(), "北欧印象家居");
     }
 
     /** Job 10: the activity zone lists the activity banners; a banner opens its target and is counted. */
