@@ -161,8 +161,9 @@ public class HomePageTopicFragment extends BaseListFragmentPro<Feed, FeedWrap, I
 
     public void UnSelectAll() {
         mHomePageTopicAdapter.selectAll(false);
-        // The adapter gets a new empty map while mSelectMap keeps its entries, so the two maps no
-        // longer match.
+        // Empties mSelectMap and hands the adapter a fresh map, so a later setSelect starts
+        // from no entries.
+        mSelectMap.clear();
         mHomePageTopicAdapter.setSelectMap(new HashMap<String, Feed>());
     }
 
