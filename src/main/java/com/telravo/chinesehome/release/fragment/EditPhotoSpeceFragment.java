@@ -642,22 +642,15 @@ public class EditPhotoSpeceFragment extends BaseFragment {
     }
 
     /**
-     * Applies tag and description edits returned for the item with the same URL. A tag found in
-     * the description after its first character is removed from it, but each replacement starts
-     * from the original text, so only the last matching tag stays removed.
+     * Applies tag and description edits returned for the item with the same URL. The description
+     * comes without the tags, so words in it that match a tag are kept.
      */
     public void updateOnClickSpecePic(SpecePic mSpecePic) {
         if (mSpeceData != null && mSpeceData.getPic_cloud_url() != null && mSpeceData.getPic_cloud_url().size() > 0) {
             for (int i = 0; i < mSpeceData.getPic_cloud_url().size(); i++) {
                 if (mSpecePic.getImage_url().equals(mSpeceData.getPic_cloud_url().get(i).getImage_url())) {
                     mSpeceData.getPic_cloud_url().get(i).setTagList(mSpecePic.getTagList());
-                    String description = mSpecePic.getDescription();
-                    for (String mtag : mSpecePic.getTagList()) {
-                        if (!"".equals(mSpecePic.getDescription()) && mSpecePic.getDescription().length() > 0 && mSpecePic.getDescription().indexOf(mtag) > 0) {
-                            description = mSpecePic.getDescription().replace(mtag, "");
-                        }
-                    }
-                    mSpeceData.getPic_cloud_url().get(i).setDescription(description);
+                    mSpeceData.getPic_cloud_url().get(i).setDescription(mSpecePic.getDescription());
                     break;
                 }
             }
