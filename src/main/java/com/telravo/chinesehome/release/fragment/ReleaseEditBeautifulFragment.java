@@ -228,28 +228,28 @@ public class ReleaseEditBeautifulFragment extends BaseFragment {
     }
 
     /**
-     * Every occurrence of each tag is removed, not just the first. With content "#a# hello #a#"
-     * and tag "#a#", the result is " hello ". The result is not trimmed.
+     * Only the tag ranges are removed, so the same words typed in the body stay. With content
+     * "hello #a# #a# " where only the last "#a# " is a tag, the result is "hello #a# ". The result
+     * is not trimmed.
      */
-    private String getNoTagContent(String content, ArrayList<String> mlist) {
-        for (String mstr : mlist) {
-            if(content.indexOf(mstr)!=-1){
-                content = content.replace(mstr, "");
-            }
+    private String getNoTagContent(String content, SpEditText.SpData[] spDatas) {
+        StringBuilder sb = new StringBuilder(content);
+        // From the last tag back, so the ranges of the earlier ones stay valid.
+        for (int i = spDatas.length - 1; i >= 0; i--) {
+            sb.delete(spDatas[i].getStart(), spDatas[i].getEnd());
         }
-        return content;
+        return sb.toString();
     }
 
     private void checkAndUpdateImage() {
         ArrayList<String> mlist = new ArrayList<>();
         for (SpEditText.SpData mSpData: et_body_content.getSpDatas()) {
-            // Trimmed so the text matches what getNoTagContent looks for inside the body.
             mlist.add(mSpData.getShowContent().toString().trim());
         }
 
         // Tag text is removed from the body because tags travel separately as a JSON array. The
         // body keeps only the user's own words.
-        final String etContent = getNoTagContent(et_body_content.getText().toString(),mlist);
+        final String etContent = getNoTagContent(et_body_content.getText().toString(),et_body_content.getSpDatas());
 
         // Serialised in insertion order. With no tags this is "[]", not an empty string.
         final String tags = JSON.toJSONString(mlist);
