@@ -83,6 +83,26 @@ public class HomePageJobsTest {
         assertEquals(Arrays.asList("书房的落地窗"), publishedBy(me));
     }
 
+    @Test
+    public void aPhotoUntickedByLeavingManageIsNotDeleted() {
+        User me = Accounts.signUp();
+        publish(me, "厨房的吊柜");
+        publish(me, "玄关的鞋柜");
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalHomePageActivity.class));
+        assertTrue(Screens.texts(home).toString(), Screens.waitForText(home, "玄关的鞋柜"));
+
+        // 管理: tick one photo, leave 管理 (which clears the ticks), come back and tick the other
+        Screens.click(home, R.id.tv_right);
+        MyListsJobsTest.rowOf(MessageJobsTest.withText(home, "厨房的吊柜")).findViewById(R.id.item_ck_iv).performClick();
+        Screens.click(home, R.id.tv_right);
+        Screens.click(home, R.id.tv_right);
+        MyListsJobsTest.rowOf(MessageJobsTest.withText(home, "玄关的鞋柜")).findViewById(R.id.item_ck_iv).performClick();
+        Screens.click(home, R.id.tv_delete);
+
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("删除成功")));
+        assertEquals(Arrays.asList("厨房的吊柜"), publishedBy(me));
+    }
+
     private static void publish(User me, String content) {
         String images = "[{\"height\":\"600\",\"image_url\":\"" + server.baseUrl() + "img/800x600/mine.png\",\"width\":\"800\"}]";
         TestApi.Told<BaseBeanWrap> told = TestApi.fetch(Accounts.noCache(),
