@@ -229,6 +229,27 @@ public class MyListsJobsTest {
         refundAPaidOrder(me, "1401", MyDepositOrderActivity.class);
     }
 
+    @Test
+    public void anEarlierDepositOrderDetailCancelsItsOwnOrder() {
+        User me = Accounts.signUp();
+        String paid = Accounts.buyPrivilege(me, "1401");
+        server.markPrivilegeOrderPaid(paid);
+        String unpaid = Accounts.buyPrivilege(me, "1401");
+
+        // the detail of the unpaid order, then (from the list again) the detail of the paid one
+        Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyDepositOrderActivity.class));
+        DepositOrderDetailActivity.navigate(mine, unpaid);
+        Activity unpaidDetail = Screens.next(mine);
+        DepositOrderDetailActivity.navigate(mine, paid);
+        Screens.next(mine);
+
+        // back on the first detail, 取消订单 cancels the unpaid order, not the paid one
+        assertTrue(Screens.waitFor(() -> unpaidDetail.findViewById(R.id.tv_canel_order).isShown()));
+        cancelIn(unpaidDetail);
+        assertEquals("5", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", unpaid), "order_status"));
+        assertEquals("2", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", paid), "order_status"));
+    }
+
     /**
      * The user buys the privilege again and the test marks the order paid (the payment stand-in never does); its
      * detail, opened from my list, shows the order's use code, and the code's 退款 refunds it.
