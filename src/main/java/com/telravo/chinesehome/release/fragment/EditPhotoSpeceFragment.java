@@ -431,7 +431,9 @@ public class EditPhotoSpeceFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    HmUtil.showToast(httpError.getErrorMessage());
+                                    if (httpError != null) {
+                                        HmUtil.showToast(httpError.getErrorMessage());
+                                    }
                                     mKProgressHUD.dismiss();
 
                                 }
