@@ -71,7 +71,7 @@ public class StartJobsTest {
         UserManager.quitLogin(app());
     }
 
-    /** Job 1: the first launch shows the guide; a later one waits 500 ms, shows the start-up ad's countdown, then the tabs. */
+    /** The first launch shows the guide; a later one waits 500 ms, shows the start-up ad's countdown, then the tabs. */
     @Test
     public void firstLaunchShowsTheGuideALaterOneTheStartUpAdThenTheTabs() {
         Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class StartJobsTest {
         assertEquals(HomeTabbarActivity.class, startedBy(ad));
     }
 
-    /** Job 1, the permission request: a person who refuses is told so. */
+    /** The permission request: a person who refuses is told so. */
     @Test
     public void refusedPermissionsAreToldToThePerson() {
         shadowOf(app()).denyPermissions(android.Manifest.permission.CAMERA);
@@ -145,7 +145,7 @@ public class StartJobsTest {
         assertFalse(Screens.texts(home).contains("小编推荐"));
     }
 
-    /** Job 2: on the first run the GPS fix picks the city out of the backend's list. */
+    /** On the first run the GPS fix picks the city out of the backend's list. */
     @Test
     public void theFirstFixPicksTheLocatedCity() {
         MyLocationListener.hasPostLocatedSuccessEvent = false;
@@ -164,7 +164,7 @@ public class StartJobsTest {
         assertEquals("2", CityManager.getSelectedCityId());
     }
 
-    /** Job 3: the main tabs send the push token of this device for the signed-in user and load the user's score. */
+    /** The main tabs send the push token of this device for the signed-in user and load the user's score. */
     @Test
     public void theMainTabsRecordThePushTokenAndLoadTheUsersScore() {
         User user = signIn("13800000002");
@@ -182,7 +182,7 @@ public class StartJobsTest {
         assertTrue(Screens.waitFor(() -> UserMessageManager.getInstance().getScore() == score));
     }
 
-    /** Job 6: a hxjb:// link to a good opens the product over the main tabs. */
+    /** A hxjb:// link to a good opens the product over the main tabs. */
     @Test
     public void aGoodLinkOpensTheProduct() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hxjb://app/good?id=101"));
@@ -194,7 +194,7 @@ public class StartJobsTest {
         see(product, "布艺三人沙发");
     }
 
-    /** Job 6, the operate in the start intent: tapping the start-up ad opens its target and counts the tap. */
+    /** The operate in the start intent: tapping the start-up ad opens its target and counts the tap. */
     @Test
     public void tappingTheStartUpAdOpensItsTargetAndCountsTheTap() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -212,7 +212,7 @@ public class StartJobsTest {
         assertTrue(Screens.waitFor(() -> state.clickCount("1001") == clicks + 1));
     }
 
-    /** Job 6, the ad's page: it loads with the user's headers; a link on it to another site opens without them. */
+    /** The ad's page: it loads with the user's headers; a link on it to another site opens without them. */
     @Test
     public void aLinkOnTheAdsPageToAnotherSiteGetsNoneOfTheUsersHeaders() {
         User user = signIn("13800000002");

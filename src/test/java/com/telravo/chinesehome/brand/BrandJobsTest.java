@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The brand tab's jobs (JOBS.md 4, rows 24-35), done through the screens as a person does them. */
+/** The brand tab's jobs, done through the screens as a person does them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

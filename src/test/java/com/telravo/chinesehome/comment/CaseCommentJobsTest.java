@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 20 of JOBS.md section 4: comments on a case, and the author's replies. */
+/** Comments on a case, and the author's replies. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaseCommentJobsTest {
@@ -46,7 +46,7 @@ public class CaseCommentJobsTest {
         UserManager.quitLogin(app());
     }
 
-    /** Job 20: from a case, all comments opened, a comment posted; it shows first and the backend keeps it. */
+    /** From a case, all comments opened, a comment posted; it shows first and the backend keeps it. */
     @Test
     public void commentPostedOnCase() {
         User me = logIn();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 36 (JOBS.md 4): what others say (大家来说), a shop's reviews and the review search; the star bars they show. */
+/** What others say (大家来说), a shop's reviews and the review search; the star bars they show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

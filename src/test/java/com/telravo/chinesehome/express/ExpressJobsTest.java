@@ -70,7 +70,7 @@ import java.util.regex.Pattern;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 37, 38, 39 and 42: the expo home, the visit plan with its route finder, a free ticket, the shake lucky draw. */
+/** The expo home, the visit plan with its route finder, a free ticket, the shake lucky draw. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExpressJobsTest {
@@ -89,7 +89,7 @@ public class ExpressJobsTest {
         Screens.grantRequestedPermissions();
     }
 
-    // ------------------------------------------------------------------ job 37
+    // ------------------------------------------------------------------
 
     @Test
     public void expoHomeShowsCouponsPrivilegesAndGoodsAndOpensTheirLists() {
@@ -114,7 +114,7 @@ public class ExpressJobsTest {
         assertTrue(Screens.waitForText(privileges, "北欧布艺沙发 特权价"));
     }
 
-    // ------------------------------------------------------------------ job 38
+    // ------------------------------------------------------------------
 
     @Test
     public void visitPlanShowsTheExpoAndItsRouteFinderDrawsARouteBetweenTwoBooths() throws Exception {
@@ -159,7 +159,7 @@ public class ExpressJobsTest {
         assertTrue(Screens.waitFor(() -> map.findViewById(R.id.tv_map_tip).getVisibility() == View.GONE));
         assertFalse("没有找到路线".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the route is drawn in red on the map", redPixels(map) > redBefore + 200);
-        Screens.shot(map, "j38-route");
+        Screens.shot(map, "route");
 
         // no road of the hall reaches the toilets: the finder says so (and the app does not crash)
         pickPoi(map, R.id.tv_end_poi, "洗手间");
@@ -173,7 +173,7 @@ public class ExpressJobsTest {
         Screens.click(map, R.id.tv_find_path);
         assertTrue(Screens.waitFor(() -> map.findViewById(R.id.tv_map_tip).getVisibility() == View.GONE));
         assertTrue("the route passes hall 3's door", isRedAt(map, 270, 440));
-        Screens.shot(map, "j38-route-hall3");
+        Screens.shot(map, "route-hall3");
         // it goes on to 匠心装饰 without running past it and back: no step turns back on the one before
         List<Cross> route = routeOf(map);
         float dx = 0, dy = 0;
@@ -188,7 +188,7 @@ public class ExpressJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ job 39
+    // ------------------------------------------------------------------
 
     @Test
     public void guestClaimsATicketThenLogsInAndSeesIt() {
@@ -278,7 +278,7 @@ public class ExpressJobsTest {
         assertEquals(CouponActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ job 42
+    // ------------------------------------------------------------------
 
     @Test
     public void shakingForAnOrderDrawsAPrizeAndTheListShowsIt() throws Exception {

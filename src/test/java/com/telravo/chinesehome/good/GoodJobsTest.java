@@ -40,7 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 40 and 41: booking a special-price good (预约排号) and a hot good (爆品). */
+/** Booking a special-price good (预约排号) and a hot good (爆品). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodJobsTest {
@@ -62,7 +62,7 @@ public class GoodJobsTest {
         assertTrue(Screens.waitFor(() -> !AppConfigManager.getGoodCategoryList(false).isEmpty()));
     }
 
-    // ------------------------------------------------------------------ job 40
+    // ------------------------------------------------------------------
 
     @Test
     public void bookingASpecialPriceGoodFromItsDetail() {
@@ -85,7 +85,7 @@ public class GoodJobsTest {
         assertNotNull(reservation(user, "special", "102"));
     }
 
-    // ------------------------------------------------------------------ job 41
+    // ------------------------------------------------------------------
 
     @Test
     public void bookingAHotGoodFromTheGridTakesOneFromItsStock() {

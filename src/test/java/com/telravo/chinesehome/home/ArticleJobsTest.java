@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job 18 of JOBS.md section 4: reading an article. */
+/** Reading an article. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleJobsTest {
@@ -41,7 +41,7 @@ public class ArticleJobsTest {
         UserManager.quitLogin(app());
     }
 
-    /** Job 18: an article with its text and comments; liked, then commented on from its bottom bar. */
+    /** An article with its text and comments; liked, then commented on from its bottom bar. */
     @Test
     public void articleReadLikedAndCommented() {
         User me = logIn();

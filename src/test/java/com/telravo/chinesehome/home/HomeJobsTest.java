@@ -82,7 +82,7 @@ public class HomeJobsTest {
         forgetStarted();
     }
 
-    /** Job 7: banner, navigation and '小编推荐' waterfall, every page with its ads where their sort puts them; a card opens the case. */
+    /** Banner, navigation and '小编推荐' waterfall, every page with its ads where their sort puts them; a card opens the case. */
     @Test
     public void theHomeFeedShowsEveryPageWithItsAdsAndACardOpensTheCase() {
         Activity home = openHome();
@@ -126,7 +126,7 @@ public class HomeJobsTest {
         see(detail, first.getCase_name());
     }
 
-    /** Job 8: a navigation slot opens its screen, and the backend counts the tap. */
+    /** A navigation slot opens its screen, and the backend counts the tap. */
     @Test
     public void aNavigationSlotOpensItsScreenAndTheTapIsCounted() {
         Activity home = openHome();
@@ -139,7 +139,7 @@ public class HomeJobsTest {
         assertTrue(Screens.waitFor(() -> state.clickCount("1023") == clicks + 1));
     }
 
-    /** Job 9: the toolbar's city opens the city list; picking Beijing reloads the home and the other tabs for it. */
+    /** The toolbar's city opens the city list; picking Beijing reloads the home and the other tabs for it. */
     @Test
     public void pickingAnotherCityReloadsTheTabsForIt() {
         Activity home = openHome();
@@ -158,7 +158,7 @@ public class HomeJobsTest {
         assertTrue(!Screens.texts(home).contains("北欧印象家居"));
     }
 
-    /** Job 9: the home screen turned on its side after the brand tab was open: one home tab, and the brand tab opens again. */
+    /** The home screen turned on its side after the brand tab was open: one home tab, and the brand tab opens again. */
     @Test
     public void theHomeScreenTurnsAfterTheBrandTab() {
         ActivityController<HomeTabbarActivity> home = Robolectric.buildActivity(HomeTabbarActivity.class).setup();
@@ -178,7 +178,7 @@ public class HomeJobsTest {
         see(home.get(), "北欧印象家居");
     }
 
-    /** Job 10: the activity zone lists the activity banners; a banner opens its target and is counted. */
+    /** The activity zone lists the activity banners; a banner opens its target and is counted. */
     @Test
     public void theActivityZoneListsItsBannersAndOpensOne() {
         Activity zone = Robolectric.buildActivity(HmActivityListActivity.class).setup().get();
@@ -194,7 +194,7 @@ public class HomeJobsTest {
         assertTrue(Screens.waitFor(() -> state.clickCount("1061") == clicks + 1));
     }
 
-    /** Job 11: the '专题活动' slot opens the collection with its cases, topics and articles; an article opens. */
+    /** The '专题活动' slot opens the collection with its cases, topics and articles; an article opens. */
     @Test
     public void aTopicCollectionShowsItsItemsAndOpensAnArticle() {
         Activity home = openHome();
@@ -211,7 +211,7 @@ public class HomeJobsTest {
         seeContaining(article, "小户型收纳的十个办法");
     }
 
-    /** Job 5: the home's silent check offers the new version; 下载 enqueues the apk, and the finished download opens the installer. */
+    /** The home's silent check offers the new version; 下载 enqueues the apk, and the finished download opens the installer. */
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         AppUpdateInfoMap latest = new UserRepository().checkVersion("", VersionManager.APP_CLIENT_TYPE, "3.1.2",

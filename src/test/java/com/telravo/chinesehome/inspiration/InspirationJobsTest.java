@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 12-17, 19, 22, 23 of JOBS.md section 4: the inspiration tab, its detail screens, stars and user pages. */
+/** The inspiration tab, its detail screens, stars and user pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspirationJobsTest {
@@ -55,7 +55,7 @@ public class InspirationJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 12: the recommended waterfall, narrowed to one style with the filter sheet, then an item opened. */
+    /** The recommended waterfall, narrowed to one style with the filter sheet, then an item opened. */
     @Test
     public void recommendedInspirationFilteredByStyle() {
         Activity home = inspirationTab();
@@ -73,7 +73,7 @@ public class InspirationJobsTest {
         assertTrue(Screens.waitForText(detail, "小林"));
     }
 
-    /** Job 13: the diary sub-page (全屋记), filtered by style, a diary opened. */
+    /** The diary sub-page (全屋记), filtered by style, a diary opened. */
     @Test
     public void houseDiariesFilteredAndOpened() {
         Activity home = inspirationTab();
@@ -96,7 +96,7 @@ public class InspirationJobsTest {
         assertTrue(Screens.waitForText(diary, "日式两居装修记"));
     }
 
-    /** Job 14: a diary read with its budget, rooms and photos (and the room drawer), then collected. */
+    /** A diary read with its budget, rooms and photos (and the room drawer), then collected. */
     @Test
     public void readHouseDiaryAndCollectIt() {
         User me = logIn();
@@ -106,7 +106,7 @@ public class InspirationJobsTest {
         assertTrue(scrollDownUntil(diary, () -> shows(diary, "卫生间")));
         android.widget.ListView rooms = diary.findViewById(R.id.house_diary_listview);
         assertEquals(1, rooms.getAdapter().getCount());
-        // an edit of the diary's info (job 72) makes the page load the diary again: still one room in the drawer
+        // an edit of the diary's info makes the page load the diary again: still one room in the drawer
         com.telravo.chinesehome.library.base.util.HmUtil.sendEvent(new com.telravo.chinesehome.event.release.UpdateHouseinfoEvent());
         Screens.settle(1000);
         assertEquals(1, rooms.getAdapter().getCount());
@@ -117,7 +117,7 @@ public class InspirationJobsTest {
         assertEquals(1, favorites(me, 5, "3011"));
     }
 
-    /** Job 15: the topic sub-page, a running topic opened with its posts, then collected. */
+    /** The topic sub-page, a running topic opened with its posts, then collected. */
     @Test
     public void topicOpenedAndCollected() {
         User me = logIn();
@@ -149,7 +149,7 @@ public class InspirationJobsTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 16: a case with its company card and budget; liked, then the company booked. */
+    /** A case with its company card and budget; liked, then the company booked. */
     @Test
     public void caseDetailLikedAndCompanyBooked() {
         User me = logIn();
@@ -167,7 +167,7 @@ public class InspirationJobsTest {
         assertTrue(Screens.waitFor(() -> dialogShows(detail, "BottomDialog", "成功预约家博装修服务")));
     }
 
-    /** Job 17: a single picture from the waterfall; its tag opens the inspiration search for that tag. */
+    /** A single picture from the waterfall; its tag opens the inspiration search for that tag. */
     @Test
     public void pictureDetailTagSearches() {
         Activity picture = opened(from -> ShowPictureDetailActivity.jump(from, "3002", "3001", 4));
@@ -186,7 +186,7 @@ public class InspirationJobsTest {
         assertEquals("客厅", ((TextView) search.findViewById(R.id.tv_search)).getText().toString());
     }
 
-    /** Job 19: the case list (用券应用), filtered by style, a case opened. */
+    /** The case list (用券应用), filtered by style, a case opened. */
     @Test
     public void caseListFilteredAndOpened() {
         Activity list = opened(from -> from.startActivity(new Intent(from, FeedUseCaseListActivity.class)));
@@ -204,7 +204,7 @@ public class InspirationJobsTest {
         assertTrue(Screens.waitForText(detail, "进入公司 >"));
     }
 
-    /** Job 22: a star given and taken back on a waterfall item (StarManager), counted by the backend. */
+    /** A star given and taken back on a waterfall item (StarManager), counted by the backend. */
     @Test
     public void starGivenAndTakenBackOnFeedItem() {
         User me = logIn();
@@ -226,7 +226,7 @@ public class InspirationJobsTest {
         assertEquals(0, favorites(me, 15, "3005"));
     }
 
-    /** Job 23: another user's home page from a diary author's name, with that user's posts. */
+    /** Another user's home page from a diary author's name, with that user's posts. */
     @Test
     public void otherUsersHomePage() {
         logIn();

@@ -46,7 +46,7 @@ import backend.BackendServer;
 import backend.BackendState;
 
 /**
- * Jobs 43-46: the privileges list, a privilege good with its savings and rules, paying its deposit, buying a
+ * The privileges list, a privilege good with its savings and rules, paying its deposit, buying a
  * pay-coupon. Payment never goes through (no WeChat here; the backend keeps the order unpaid).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class PrivilegeJobsTest {
         Screens.grantRequestedPermissions();
     }
 
-    // ------------------------------------------------------------------ job 43
+    // ------------------------------------------------------------------
 
     @Test
     public void privilegesListShowsPlatformCouponsAndGoodsAndOpensThem() {
@@ -96,7 +96,7 @@ public class PrivilegeJobsTest {
         assertTrue(Screens.texts(coupon).toString(), Screens.waitForText(coupon, "平台通用特权券"));
     }
 
-    // ------------------------------------------------------------------ job 44
+    // ------------------------------------------------------------------
 
     @Test
     public void privilegeGoodShowsItsPriceSavingsBreakdownAndBuyingRules() {
@@ -124,7 +124,7 @@ public class PrivilegeJobsTest {
         assertTrue(html, html.contains("订金支付后不可转让，展会结束前可退。"));
     }
 
-    // ------------------------------------------------------------------ job 45
+    // ------------------------------------------------------------------
 
     @Test
     public void payingADepositCreatesAnUnpaidOrderAndThePaymentFails() {
@@ -157,7 +157,7 @@ public class PrivilegeJobsTest {
         assertEquals(1, ordersOf(user).size());
     }
 
-    // ------------------------------------------------------------------ job 46
+    // ------------------------------------------------------------------
 
     @Test
     public void buyingAPayCouponCreatesAnUnpaidOrderAndThePaymentFails() {

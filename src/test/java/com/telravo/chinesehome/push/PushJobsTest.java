@@ -60,7 +60,7 @@ public class PushJobsTest {
         }
     }
 
-    /** Job 4: a tapped notification about a topic opens that topic. */
+    /** A tapped notification about a topic opens that topic. */
     @Test
     public void aTappedPushOpensItsTopic() {
         Intent push = new Intent(MiPushMessageReceiver.ACTION_RECEIVE_MESSAGE);

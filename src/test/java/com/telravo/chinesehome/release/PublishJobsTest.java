@@ -59,7 +59,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 70-72: publish photos with tags, publish a whole-house diary in three steps (and continue it), edit a diary. */
+/** Publish photos with tags, publish a whole-house diary in three steps (and continue it), edit a diary. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishJobsTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-/** Job 21 of JOBS.md section 4: searching the inspiration tab. */
+/** Searching the inspiration tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedSearchJobsTest {
@@ -40,7 +40,7 @@ public class FeedSearchJobsTest {
         UserManager.quitLogin(app());
     }
 
-    /** Job 21: suggestions while typing, then results in the three tabs; a topic result opens the topic. */
+    /** Suggestions while typing, then results in the three tabs; a topic result opens the topic. */
     @Test
     public void searchWithSuggestionsAndThreeResultTabs() {
         Activity home = inspirationTab();

@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Job 73: share an article from its page: the share panel, the share counter; the ShareSDK stand-in reports a cancel. */
+/** Share an article from its page: the share panel, the share counter; the ShareSDK stand-in reports a cancel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobsTest {

@@ -70,7 +70,7 @@ public class AccountJobsTest {
         Navigator.sAfterLoginCallback = null;
     }
 
-    /** Issue 6 and job 48: the bell behind the login gate opens LoginActivity; logging in there opens the messages. */
+    /** The bell behind the login gate opens LoginActivity; logging in there opens the messages. */
     @Test
     public void loginGateLogsInWithPasswordAndRunsTheAskedAction() {
         String mobile = freshMobile();
@@ -93,7 +93,7 @@ public class AccountJobsTest {
         assertTrue(Screens.waitFor(() -> Screens.texts(home).toString().contains("个人主页")));
     }
 
-    /** Job 48: phone + SMS code, with the 60 s countdown on the code button. */
+    /** Phone + SMS code, with the 60 s countdown on the code button. */
     @Test
     public void logInWithSmsCode() {
         String mobile = freshMobile();
@@ -122,7 +122,7 @@ public class AccountJobsTest {
         assertNull("the dropped action does not run at this login", shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 49: WeChat from the login screen: its reply screen trades the code for the person, who has no mobile yet and goes to bind one. */
+    /** WeChat from the login screen: its reply screen trades the code for the person, who has no mobile yet and goes to bind one. */
     @Test
     public void signInWithWeChatThroughItsReplyScreen() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -140,7 +140,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.isLoginIn());
     }
 
-    /** Job 49: QQ from the login screen: the account without a mobile binds one (SMS code) and is logged in with the QQ nickname. */
+    /** QQ from the login screen: the account without a mobile binds one (SMS code) and is logged in with the QQ nickname. */
     @Test
     public void bindMobileToAQqAccount() {
         String mobile = freshMobile();
@@ -165,7 +165,7 @@ public class AccountJobsTest {
         assertEquals("qq", UserManager.getUserLastLoginTypeFromDisk(RuntimeEnvironment.getApplication()));
     }
 
-    /** Job 50: '注册' on the login screen, phone + SMS code, then logged in at once. */
+    /** '注册' on the login screen, phone + SMS code, then logged in at once. */
     @Test
     public void registerWithSmsCode() {
         String mobile = freshMobile();
@@ -187,7 +187,7 @@ public class AccountJobsTest {
         assertEquals(mobile, UserManager.getUser(RuntimeEnvironment.getApplication()).getMobile());
     }
 
-    /** Job 51: forgotten password, reset with an SMS code, back to the login screen; the new password works. */
+    /** Forgotten password, reset with an SMS code, back to the login screen; the new password works. */
     @Test
     public void resetAForgottenPassword() {
         String mobile = freshMobile();
@@ -211,7 +211,7 @@ public class AccountJobsTest {
         assertTrue(state().passwordMatches(state().userByMobile(mobile).get("user_id").getAsString(), "abc12345"));
     }
 
-    /** Job 53: settings → change password with an SMS code to the user's own mobile. */
+    /** Settings → change password with an SMS code to the user's own mobile. */
     @Test
     public void changePassword() {
         String mobile = freshMobile();

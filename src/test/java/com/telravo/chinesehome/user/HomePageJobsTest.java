@@ -33,7 +33,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Job 69: my personal home page: my photos and diaries, and deleting some. */
+/** My personal home page: my photos and diaries, and deleting some. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageJobsTest {

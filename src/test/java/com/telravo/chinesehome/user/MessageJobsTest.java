@@ -34,7 +34,7 @@ import backend.BackendState;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 68: the message centre: the three lists' badges, read a shop message, mark and delete system messages. */
+/** The message centre: the three lists' badges, read a shop message, mark and delete system messages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageJobsTest {

@@ -75,7 +75,7 @@ public class MyCenterJobsTest {
         UserJobs.newEventBus();
     }
 
-    /** Job 47: the header shows the user and the counters the backend keeps; an entry opens directly once logged in. */
+    /** The header shows the user and the counters the backend keeps; an entry opens directly once logged in. */
     @Test
     public void myCentreShowsTheUserAndTheirCounters() {
         User user = UserJobs.logIn("13800000002", "123456");
@@ -101,7 +101,7 @@ public class MyCenterJobsTest {
         assertEquals("tel:4000000000", dial.getDataString());
     }
 
-    /** Job 52: push off and on, clear the cache, check for an update (a newer version is on the backend). */
+    /** Push off and on, clear the cache, check for an update (a newer version is on the backend). */
     @Test
     public void settingsSwitchesCacheAndUpdate() {
         freshUserLoggedIn();
@@ -134,7 +134,7 @@ public class MyCenterJobsTest {
         assertEquals("the about module's images", View.GONE, about.findViewById(R.id.tv_empty_tip).getVisibility());
     }
 
-    /** Job 52: log out goes to the login screen and forgets the user. */
+    /** Log out goes to the login screen and forgets the user. */
     @Test
     public void settingsLogOut() {
         freshUserLoggedIn();
@@ -148,7 +148,7 @@ public class MyCenterJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 54: settings → feedback; the hint counts down, the backend keeps the text. */
+    /** Settings → feedback; the hint counts down, the backend keeps the text. */
     @Test
     public void sendFeedback() {
         User user = freshUserLoggedIn();
@@ -171,7 +171,7 @@ public class MyCenterJobsTest {
         assertTrue(kept);
     }
 
-    /** Job 55: settings → my data → nickname and real name, saved on the backend and shown. */
+    /** Settings → my data → nickname and real name, saved on the backend and shown. */
     @Test
     public void editNicknameAndRealName() {
         User user = freshUserLoggedIn();
@@ -201,7 +201,7 @@ public class MyCenterJobsTest {
         assertTrue(Screens.texts(data).containsAll(Arrays.asList("新昵称", "张三")));
     }
 
-    /** Job 55: my data → a new avatar picked from the album (the system picker answers with a photo), uploaded and saved. */
+    /** My data → a new avatar picked from the album (the system picker answers with a photo), uploaded and saved. */
     @Test
     public void changeAvatarFromTheAlbum() throws Exception {
         Screens.grantRequestedPermissions();
@@ -229,7 +229,7 @@ public class MyCenterJobsTest {
         assertTrue(UserManager.getUser(data).getUser_head_url().endsWith(head.substring(head.lastIndexOf('/'))));
     }
 
-    /** Job 56: my data → addresses: add one (region picked from the lists), edit its district, delete it. */
+    /** My data → addresses: add one (region picked from the lists), edit its district, delete it. */
     @Test
     public void manageDeliveryAddresses() {
         User user = freshUserLoggedIn();

@@ -50,7 +50,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 62-67: my appointments, collections, coupons, the coupon centre, pay-coupon and deposit orders. */
+/** My appointments, collections, coupons, the coupon centre, pay-coupon and deposit orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyListsJobsTest {

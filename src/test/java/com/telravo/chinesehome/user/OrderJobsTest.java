@@ -40,7 +40,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /**
- * My orders (job 57) and an order's detail (job 58), as seed user 13800000004 (陈默), whose orders are his alone:
+ * My orders and an order's detail, as seed user 13800000004 (陈默), whose orders are his alone:
  * JC202406010001 (unpaid, paid for here and left unpaid), JC202406010002 and JC202406010003 (unpaid, cancelled
  * here from the list and from the detail), JC202406010004 (a 0-yuan reservation, nothing to pay), ZX202406020001
  * (decoration, deposit paid).
@@ -65,7 +65,7 @@ public class OrderJobsTest {
         UserJobs.logIn("13800000004", "123456");
     }
 
-    /** Job 57: the to-pay tab of my centre; paying an unpaid order opens the pay screen, no payment client pays it. */
+    /** The to-pay tab of my centre; paying an unpaid order opens the pay screen, no payment client pays it. */
     @Test
     public void payAnOrderFromTheListLeavesItUnpaid() {
         Activity orders = openOrders(R.id.ll_to_pay);
@@ -85,7 +85,7 @@ public class OrderJobsTest {
         assertEquals("1", order("JC202406010001").get("order_status").getAsString());
     }
 
-    /** Job 57: an order with nothing to pay (a 0-yuan reservation) goes to the success page, and only there, and is paid; the page's banner opens its review. */
+    /** An order with nothing to pay (a 0-yuan reservation) goes to the success page, and only there, and is paid; the page's banner opens its review. */
     @Test
     public void payAnOrderWithNothingToPayShowsSuccess() {
         Activity orders = openOrders(R.id.ll_to_pay);
@@ -104,7 +104,7 @@ public class OrderJobsTest {
         assertEquals(PublishCommentsActivity.class, Screens.next(success).getClass());
     }
 
-    /** Job 57: cancel an unpaid order from the list after confirming; it shows as closed. */
+    /** Cancel an unpaid order from the list after confirming; it shows as closed. */
     @Test
     public void cancelAnOrderFromTheList() {
         Activity orders = openOrders(R.id.ll_all_order);
@@ -117,7 +117,7 @@ public class OrderJobsTest {
         assertTrue(Screens.waitFor(() -> UserJobs.texts(row(orders, "JC202406010002")).contains("交易关闭")));
     }
 
-    /** Job 58: a building-materials order's detail, then cancelled there. */
+    /** A building-materials order's detail, then cancelled there. */
     @Test
     public void buildingMaterialsOrderDetailAndCancel() {
         Activity orders = openOrders(R.id.ll_all_order);
@@ -137,7 +137,7 @@ public class OrderJobsTest {
         assertEquals("0", order("JC202406010003").get("order_status").getAsString());
     }
 
-    /** Job 58: my centre's 已付款 lists the decoration order (deposit paid); its detail shows company, house, contract and the review button. */
+    /** My centre's 已付款 lists the decoration order (deposit paid); its detail shows company, house, contract and the review button. */
     @Test
     public void decorationOrderDetail() {
         Activity orders = openOrders(R.id.ll_order_toreview);

@@ -47,7 +47,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 59-61: review an order (then the scratch card), read a review and add to it, my lottery codes. */
+/** Review an order (then the scratch card), read a review and add to it, my lottery codes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReviewJobsTest {
