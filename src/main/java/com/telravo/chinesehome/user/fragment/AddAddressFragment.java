@@ -262,8 +262,7 @@ public class AddAddressFragment extends BaseFragment {
         btn_province.getText().toString();
         btn_city.getText().toString();
         btn_county.getText().toString();
-        // HmUtil.isPhone returning true is treated as an invalid number and blocks submit.
-        if (HmUtil.isPhone(mobilephone)) {
+        if (HmUtil.isInvalidPhone(mobilephone)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else if (!"".equals(consignee) && !"".equals(mobilephone) && !"".equals(streetaddress)) {
 

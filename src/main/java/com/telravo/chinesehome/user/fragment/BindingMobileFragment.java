@@ -75,7 +75,7 @@ public class BindingMobileFragment extends BaseFragment {
     private void bindingMobile() {
         String mobile = edit_mobile_et.getText().toString();
         String code = edit_code_et.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
             return;
         }
@@ -202,7 +202,7 @@ public class BindingMobileFragment extends BaseFragment {
     //获取验证码
     private void getFetchsms() {
         final String mobile = edit_mobile_et.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
             return;
         }

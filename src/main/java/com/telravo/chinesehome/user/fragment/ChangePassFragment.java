@@ -122,7 +122,7 @@ public class ChangePassFragment extends BaseFragment {
     //获取验证码
     private void getFetchsms() {
         final String mobile = edit_mobile_et.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
             return;
         }

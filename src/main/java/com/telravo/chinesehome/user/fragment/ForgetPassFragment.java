@@ -76,7 +76,7 @@ public class ForgetPassFragment extends BaseFragment {
         String verifyCode = edit_code_et.getText().toString();
         String password = et_newpass.getText().toString();
         String passwordture = et_re_newpass.getText().toString();
-        if (HmUtil.isPhone(phone)) {
+        if (HmUtil.isInvalidPhone(phone)) {
             HmUtil.showToast("请输入11位合法手机号码！");
         } else if (TextUtils.isEmpty(verifyCode)) {
             HmUtil.showToast("验证码不能为空!");
@@ -128,7 +128,7 @@ public class ForgetPassFragment extends BaseFragment {
      */
     private void getFetchsms() {
         String mobie = edit_mobile_et.getText().toString();
-        if (HmUtil.isPhone(mobie)) {
+        if (HmUtil.isInvalidPhone(mobie)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else {
             ApiHelper api = new ApiHelper.Builder()

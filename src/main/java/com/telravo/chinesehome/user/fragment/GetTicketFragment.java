@@ -269,7 +269,7 @@ public class GetTicketFragment extends BaseFragment {
         } else {
             if ("先生".equals(waterSelect)) {
             }
-            if (HmUtil.isPhone(phone)) {
+            if (HmUtil.isInvalidPhone(phone)) {
                 HmUtil.showToast("请输入11位合法手机号码!");
                 return;
             }
@@ -325,7 +325,7 @@ public class GetTicketFragment extends BaseFragment {
         } else {
             sex = 0;
         }
-        if (HmUtil.isPhone(phone)) {
+        if (HmUtil.isInvalidPhone(phone)) {
             HmUtil.showToast("请输入正确的手机号码");
             return;
         }
@@ -371,7 +371,7 @@ public class GetTicketFragment extends BaseFragment {
      */
     private void getFetchsms() {
         String mobile = ticket_mobile_tv.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else {
 

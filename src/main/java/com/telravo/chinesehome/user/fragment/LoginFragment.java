@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragment {
         KeyboardUtils.hideSoftInput(getActivity());
         String mobile = edit_mobile_et.getText().toString();
         String pass = edit_pass_et.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else if (StringUtil.isNullOrEmpty(pass)) {
             HmUtil.showToast("请输入账号密码");
@@ -251,7 +251,7 @@ public class LoginFragment extends BaseFragment {
     private void LoginByMobileCode() {
         String mobile = edit_mobile_et.getText().toString();
         String code = edit_code_et.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else if (StringUtil.isNullOrEmpty(code)) {
             HmUtil.showToast("请输入手机验证码");
@@ -295,7 +295,7 @@ public class LoginFragment extends BaseFragment {
 
     private void getFetchsms() {
         String mobile = edit_mobile_et.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else {
             ApiHelper helper = new ApiHelper.Builder()

@@ -92,7 +92,7 @@ public class RegisterFragment extends BaseFragment {
         String code = edit_code_et.getText().toString();
         // Neither the phone number nor the code is trimmed, so surrounding spaces reach this check
         // and the request as typed.
-        if (HmUtil.isPhone(phone)) {
+        if (HmUtil.isInvalidPhone(phone)) {
             HmUtil.showToast("请输入11位合法手机号码！");
             return;
         }
@@ -149,7 +149,7 @@ public class RegisterFragment extends BaseFragment {
      */
     private void getFetchsms() {
         String phone = edit_mobile_et.getText().toString();
-        if (HmUtil.isPhone(phone)) {
+        if (HmUtil.isInvalidPhone(phone)) {
             HmUtil.showToast("请输入正确的手机号码");
             return;
         } else {

@@ -122,7 +122,7 @@ public class HmUtil {
      * Returns false only when the text matches the mobile number pattern, and true for empty or
      * non-matching text.
      */
-    public static Boolean isPhone(String phone) {
+    public static Boolean isInvalidPhone(String phone) {
         if (!TextUtils.isEmpty(phone)) {
             if (phone.matches("^[1][3-8]+\\d{9}$")) {
                 return false;
