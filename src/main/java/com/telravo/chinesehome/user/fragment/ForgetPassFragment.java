@@ -82,7 +82,7 @@ public class ForgetPassFragment extends BaseFragment {
             HmUtil.showToast("验证码不能为空!");
         } else if ((password.length()<6)||(password.length()>16)) {
             HmUtil.showToast("密码为6-16位数字和字母！");
-        } else if (HmUtil.isPassword(password)) {
+        } else if (HmUtil.isInvalidPassword(password)) {
             HmUtil.showToast("密码为6-16位数字和字母！");
         } else if (TextUtils.isEmpty(passwordture)) {
             HmUtil.showToast("请在填写一次密码");

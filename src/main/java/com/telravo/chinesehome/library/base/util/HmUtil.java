@@ -142,7 +142,7 @@ public class HmUtil {
      * Returns false only for 6 to 16 letters and digits that are neither all digits nor all
      * letters, and true for empty or any other text.
      */
-    public static Boolean isPassword(String password) {
+    public static Boolean isInvalidPassword(String password) {
         if (!TextUtils.isEmpty(password)) {
             if (password.matches("^^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$")) {
                 return false;
