@@ -18,7 +18,7 @@ public class BaseBeanWrap<H extends BaseInfoMap> extends BaseBean {
    * Success needs the flag to equal "1" exactly; a null map counts as failure.
    */
   public boolean isRequestSuccess() {
-    return infoMap != null && "1".equals(infoMap.getFlag());
+    return infoMap != null && BaseInfoMap.FLAG_SUCCESS.equals(infoMap.getFlag());
   }
 
   /**

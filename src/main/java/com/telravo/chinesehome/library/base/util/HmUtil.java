@@ -16,6 +16,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.telravo.chinesehome.library.base.BaseApp;
+import com.telravo.chinesehome.library.base.bean.BaseInfoMap;
 import com.telravo.chinesehome.library.base.city.bean.City;
 import com.telravo.chinesehome.library.base.manager.CityManager;
 import com.telravo.chinesehome.library.base.manager.VersionManager;
@@ -180,7 +181,7 @@ public class HmUtil {
      */
     public static boolean isRequestSuccess(JSONObject jsonObject) {
         HashMap hashMap = getInfoMap(jsonObject);
-        if (hashMap != null && "1".equals(getStr(hashMap.get("flag")))) {
+        if (hashMap != null && BaseInfoMap.FLAG_SUCCESS.equals(getStr(hashMap.get("flag")))) {
             return true;
         } else {
             return false;

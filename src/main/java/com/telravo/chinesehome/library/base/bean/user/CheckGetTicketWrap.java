@@ -1,6 +1,7 @@
 package com.telravo.chinesehome.library.base.bean.user;
 
 import com.telravo.chinesehome.library.base.bean.BaseBeanWrap;
+import com.telravo.chinesehome.library.base.bean.BaseInfoMap;
 
 /**
  * Keeps its own infoMap field, which hides the parent's. The overridden accessors and the success
@@ -22,6 +23,6 @@ public class CheckGetTicketWrap extends BaseBeanWrap<InfoMapCheckGetTicket> {
 
     @Override
     public boolean isRequestSuccess() {
-        return infoMap != null && "1".equals(infoMap.getFlag());
+        return infoMap != null && BaseInfoMap.FLAG_SUCCESS.equals(infoMap.getFlag());
     }
 }
