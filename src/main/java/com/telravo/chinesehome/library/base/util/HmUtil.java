@@ -388,7 +388,7 @@ public class HmUtil {
         }
         // Whole days are truncated toward zero, so 47 hours gives "1天后" and any gap under a day,
         // including a negative one under a day, gives "当天".
-        long days = (diff) / (1000 * 60 * 60 * 24);
+        long days = diff / DAY;
         String time = "";
         if (days == 0) {
             time = "当天";
