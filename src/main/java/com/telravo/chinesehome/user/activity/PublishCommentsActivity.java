@@ -353,11 +353,9 @@ public class PublishCommentsActivity extends BaseActivity {
                         }
 
                         //判断是否有活动开放
-                        boolean isHasScratchLotteryActivity = AppManagerService.getScratchLotteryManager().isHasScratchLotteryActivity();
-                        if (isHasScratchLotteryActivity) {
+                        if (AppManagerService.getScratchLotteryManager().isHasScratchLotteryActivity()) {
                             //判断时间是否在规定时间内
-                            boolean differenceReturnDay = HmUtil.differenceReturnDay(comment_order_time);
-                            if (differenceReturnDay) {
+                            if (HmUtil.isOnOrAfter2016(comment_order_time)) {
                                 mNavigator.navigate(PublishCommentsActivity.this, CommentSuccessLotteryActivity.class);
                             }
                         }
@@ -441,11 +439,9 @@ public class PublishCommentsActivity extends BaseActivity {
                                 }
 
                                 //判断是否有活动开放
-                                boolean isHasScratchLotteryActivity = AppManagerService.getScratchLotteryManager().isHasScratchLotteryActivity();
-                                if (isHasScratchLotteryActivity) {
+                                if (AppManagerService.getScratchLotteryManager().isHasScratchLotteryActivity()) {
                                     //判断时间是否在规定时间内
-                                    boolean differenceReturnDay = HmUtil.differenceReturnDay(comment_order_time);
-                                    if (differenceReturnDay) {
+                                    if (HmUtil.isOnOrAfter2016(comment_order_time)) {
                                         mNavigator.navigate(PublishCommentsActivity.this, CommentSuccessLotteryActivity.class);
                                     }
                                 }

@@ -360,7 +360,7 @@ public class HmUtil {
         EventBus.getDefault().unregister(object);
     }
 
-    public static boolean differenceReturnDay(String create_time) {
+    public static boolean isOnOrAfter2016(String create_time) {
         if (!StringUtil.isEmpty(create_time)) {
             long currentTime;
             // The value is taken as milliseconds and cut to seconds before comparison; text that
