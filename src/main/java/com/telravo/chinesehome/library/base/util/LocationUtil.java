@@ -30,10 +30,10 @@ public class LocationUtil {
      * True only when a provider is on and fine location is granted.
      */
     public static boolean checkLocationEnabled() {
-        return checkGpsAndWifi() && checkPermissionGranted();
+        return isGpsOrNetworkLocationOn() && checkPermissionGranted();
     }
 
-    private static boolean checkGpsAndWifi() {
+    private static boolean isGpsOrNetworkLocationOn() {
         LocationManager locationManager = (LocationManager) BaseApp.getAppContext().getSystemService(Context.LOCATION_SERVICE);
         final boolean gps = locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
