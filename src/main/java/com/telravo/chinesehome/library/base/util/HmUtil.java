@@ -564,8 +564,8 @@ public class HmUtil {
             url = url + "?imageView2/2/w/600/h/600";
         } else {
             if (image_width > 600) {
-                float baoz = 600f / image_width;
-                int thumb_height = (int) (image_height * baoz);
+                float scale = 600f / image_width;
+                int thumb_height = (int) (image_height * scale);
                 url = url + "?imageView2/2/w/" + 600 + "/h/" + thumb_height;
             }
         }
