@@ -337,15 +337,15 @@ public class HmUtil {
 
     /**
      * Both timestamps are formatted to whole seconds and parsed back, so the milliseconds are
-     * dropped before subtracting; the result is DATE2 minus DATE1, or 0 if parsing fails.
+     * dropped before subtracting; the result is {@code to} minus {@code from}, or 0 if parsing fails.
      */
-    public static long compare_date(long DATE1, long DATE2) {
+    public static long compare_date(long from, long to) {
         DateFormat dayformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long diff = 0;
         try {
-            Date d1 = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", DATE2));
-            Date d2 = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", DATE1));
-            diff = d1.getTime() - d2.getTime();
+            Date toDate = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", to));
+            Date fromDate = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", from));
+            diff = toDate.getTime() - fromDate.getTime();
         } catch (Exception e) {
         }
         return diff;
