@@ -53,11 +53,11 @@ public class FeedbackFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String context=s.toString();
-                if(!StringUtil.isEmpty(context)){
+                String text=s.toString();
+                if(!StringUtil.isEmpty(text)){
                     // Can go negative if more than 200 characters are typed, for example 205
                     // characters shows -5; submitFeedback then blocks sending.
-                    int nums=200 - context.length();
+                    int nums=200 - text.length();
                     feedbackhint.setText("(最多200字，剩余"+nums+"字)");
                 }else{
                     feedbackhint.setText("(最多200字，剩余200字)");

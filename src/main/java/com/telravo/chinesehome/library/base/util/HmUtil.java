@@ -276,8 +276,8 @@ public class HmUtil {
         return resultList;
     }
 
-    public static Boolean isEmpty(String context) {
-        if (context == null || TextUtils.getTrimmedLength(context) == 0) {
+    public static Boolean isEmpty(String text) {
+        if (text == null || TextUtils.getTrimmedLength(text) == 0) {
             return true;
         } else {
             return false;
