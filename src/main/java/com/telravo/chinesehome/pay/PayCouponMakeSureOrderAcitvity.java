@@ -18,7 +18,6 @@ import com.telravo.chinesehome.library.base.cache.CachePloy;
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
 import com.telravo.chinesehome.library.base.event.LoginEvent;
 import com.telravo.chinesehome.library.base.http.ApiHelper;
-import com.telravo.chinesehome.library.base.http.ApiHelper$OnFetchListener$$CC;
 import com.telravo.chinesehome.library.base.http.HttpError;
 import com.telravo.chinesehome.library.base.http.LoadingType;
 import com.telravo.chinesehome.library.base.http.factory.ApiServiceFactory;

@@ -256,7 +256,6 @@ public class HomeTabPresenter extends BaseListPresenterImpl<HomeTabContract.IHom
 
     @Override
     public void loadContent(int toPage, String degign_type_id, String house_type_id, int sort_type, String space_id, int top_position, boolean needPageLoading) {
-        // Forwards to the static helper, so the filter arguments currently have no effect.
-        HomeTabContract$IHomeListBasePresenter$$CC.loadContent(this, toPage, degign_type_id, house_type_id, sort_type, space_id, top_position, needPageLoading);
+        // Does nothing, so the filter arguments currently have no effect.
     }
 }

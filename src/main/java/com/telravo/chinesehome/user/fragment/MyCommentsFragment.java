@@ -18,7 +18,6 @@ import com.telravo.chinesehome.library.base.bean.user.UserCommentsWrap;
 import com.telravo.chinesehome.library.base.cache.CachePloy;
 import com.telravo.chinesehome.library.base.controller.fragment.BaseFragment;
 import com.telravo.chinesehome.library.base.http.ApiHelper;
-import com.telravo.chinesehome.library.base.http.ApiHelper$OnFetchListener$$CC;
 import com.telravo.chinesehome.library.base.http.ErrorCode;
 import com.telravo.chinesehome.library.base.http.HttpError;
 import com.telravo.chinesehome.library.base.http.LoadingType;

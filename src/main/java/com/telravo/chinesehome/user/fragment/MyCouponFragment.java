@@ -7,7 +7,6 @@ import com.telravo.chinesehome.library.base.bean.BaseBeanWrap;
 import com.telravo.chinesehome.library.base.config.bean.CategoryItemData;
 import com.telravo.chinesehome.library.base.controller.fragment.BaseNormalVlayoutFragment;
 import com.telravo.chinesehome.library.base.http.ApiHelper;
-import com.telravo.chinesehome.library.base.http.ApiHelper$OnFetchListener$$CC;
 import com.telravo.chinesehome.library.base.http.HttpError;
 import com.telravo.chinesehome.library.base.http.factory.ApiServiceFactory;
 import com.telravo.chinesehome.library.base.manager.UserManager;

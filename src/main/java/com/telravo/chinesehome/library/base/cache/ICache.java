@@ -5,8 +5,11 @@ package com.telravo.chinesehome.library.base.cache;
  * to the type put stores.
  */
 public interface ICache<T>{
+    /**
+     * Default contains logic: a key counts as present only when get returns non-null.
+     */
     default boolean contains(String key) {
-        return ICache$$CC.contains(this, key);
+        return get(key) != null;
     }
     <T> T get(String key);
     void put(String key ,T data);

@@ -15,10 +15,12 @@ public interface IBaseListUseCaseWithPage<T extends BaseBeanListWrap> {
     /**
      * toPage selects which page to load. T must extend BaseBeanListWrap, so every result is a list
      * wrapper.
+     * <p>
+     * Default for use cases that do not implement fetch with a page. Calling it always throws
+     * IllegalStateException; it never returns an Observable.
      */
-    // 默认实现放在 IBaseListUseCaseWithPage$$CC 里（编译器生成的接口默认方法体），不需要分页的用例可以不实现。
-    @SuppressWarnings("unchecked")
+    // 不需要分页的用例可以不实现。
     default Observable<T> fetch(int toPage) {
-        return IBaseListUseCaseWithPage$$CC.fetch(this, toPage);
+        throw new IllegalStateException("You should rewrite fetch method in class: IBaseListUseCaseWithPage");
     }
 }
