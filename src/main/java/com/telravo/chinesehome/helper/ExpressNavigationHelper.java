@@ -63,7 +63,7 @@ public class ExpressNavigationHelper {
 
         // Module id 3 is the coupon module whose open state decides the screen; a failed check
         // only toasts and navigates nowhere.
-        AppConfigManager.checkModuleStatus(context, 3, new AppConfigManager.IModuleStatusCallback() {
+        AppConfigManager.checkModuleStatus(context, AppConfigManager.MODULE_COUPON_TYPE_ID, new AppConfigManager.IModuleStatusCallback() {
             @Override
             public void onOpen() {
                 Navigator.DEFAULT.navigate(context, CouponActivity.class);

@@ -151,7 +151,7 @@ public class OperateNavigationHelper {
                 // Module 4's switch is checked at click time, so the target depends on that
                 // answer: the list when open, a placeholder page when closed, a toast with the
                 // error message when the check fails.
-                AppConfigManager.checkModuleStatus(context, 4, new AppConfigManager.IModuleStatusCallback() {
+                AppConfigManager.checkModuleStatus(context, AppConfigManager.MODULE_APPOINTMENT_TYPE_ID, new AppConfigManager.IModuleStatusCallback() {
                     @Override
                     public void onOpen() {
                         Navigator.DEFAULT.navigate(context, AppointGoodListActivity.class);

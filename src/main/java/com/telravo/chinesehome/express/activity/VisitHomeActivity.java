@@ -26,7 +26,7 @@ public class VisitHomeActivity extends BaseActivity {
         final VisitHomeFragment visitHomeFragment;
         // Both branches create the same fragment, so module status 6 currently doesn't change what
         // is shown.
-        if (AppConfigManager.checkModuleStatus(6)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_STROLL_TYPE_ID)) {
             visitHomeFragment = new VisitHomeFragment();
         } else {
             visitHomeFragment = new VisitHomeFragment();

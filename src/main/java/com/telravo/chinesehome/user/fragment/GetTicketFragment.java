@@ -213,7 +213,7 @@ public class GetTicketFragment extends BaseFragment {
 
         // The module status decides between the real coupon page and its not-open page. The same
         // pattern is used for appointments below.
-        if (AppConfigManager.checkModuleStatus(3)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_COUPON_TYPE_ID)) {
             mNavigator.navigate(mContext, CouponActivity.class);
         } else {
             mNavigator.navigate(mContext, CouponNotOpenActivity.class);
@@ -222,7 +222,7 @@ public class GetTicketFragment extends BaseFragment {
 
     private void navigateToAppointMent() {
 
-        if (AppConfigManager.checkModuleStatus(4)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_APPOINTMENT_TYPE_ID)) {
             mNavigator.navigate(mContext, AppointGoodListActivity.class);
         } else {
             mNavigator.navigate(mContext, AppointmentNotOpenActivity.class);

@@ -137,13 +137,13 @@ public class TicketFragment extends BaseFragment {
 
         // Module 4 controls the appointment entry and module 3 the coupon entry. The same ids are
         // passed to the asynchronous checks in navigateToAppointMent and navigateToCoupon.
-        if (AppConfigManager.checkModuleStatus(4)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_APPOINTMENT_TYPE_ID)) {
             tv_get_explosion.setVisibility(View.VISIBLE);
         } else {
             tv_get_explosion.setVisibility(View.GONE);
         }
 
-        if (AppConfigManager.checkModuleStatus(3)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_COUPON_TYPE_ID)) {
             tv_goto_shop_tab.setVisibility(View.VISIBLE);
         } else {
             tv_goto_shop_tab.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class TicketFragment extends BaseFragment {
     private void navigateToAppointMent() {
         // Module status is checked again at tap time. A module closed since setup leads to the
         // not-open page instead of the goods list.
-        AppConfigManager.checkModuleStatus(mContext, 4, new AppConfigManager.IModuleStatusCallback() {
+        AppConfigManager.checkModuleStatus(mContext, AppConfigManager.MODULE_APPOINTMENT_TYPE_ID, new AppConfigManager.IModuleStatusCallback() {
             @Override
             public void onOpen() {
                 mNavigator.navigate(mContext, AppointGoodListActivity.class, false);
@@ -191,7 +191,7 @@ public class TicketFragment extends BaseFragment {
      */
     private void navigateToCoupon() {
         // Same re-check for coupons. onError only shows a toast and stays on this screen.
-        AppConfigManager.checkModuleStatus(mContext, 3, new AppConfigManager.IModuleStatusCallback() {
+        AppConfigManager.checkModuleStatus(mContext, AppConfigManager.MODULE_COUPON_TYPE_ID, new AppConfigManager.IModuleStatusCallback() {
             @Override
             public void onOpen() {
                 mNavigator.navigate(mContext, CouponActivity.class, false);
