@@ -116,11 +116,11 @@ public class PrivilegeCouponDetailFragment extends BasePrivilegeDetailFragment<I
                                 PrivilegeMedia media = medias.get(i);
                                 // Media types 1 and 2 go to the top banner, 3 and 4 to the bottom
                                 // detail list, and any other type is dropped.
-                                if (media.getType_id() == 1 || media.getType_id() == 2) {
+                                if (media.getType_id() == PrivilegeMedia.TYPE_BANNER_IMAGE || media.getType_id() == PrivilegeMedia.TYPE_BANNER_VIDEO) {
                                     topBanner.add(media);
-                                } else if (media.getType_id() == 3) {
+                                } else if (media.getType_id() == PrivilegeMedia.TYPE_DETAIL_VIDEO) {
                                     bottomDetail.add(media);
-                                } else if (media.getType_id() == 4) {
+                                } else if (media.getType_id() == PrivilegeMedia.TYPE_DETAIL_IMAGE) {
                                     bottomDetail.add(media);
                                 }
                             }

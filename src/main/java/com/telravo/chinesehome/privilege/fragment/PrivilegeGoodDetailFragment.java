@@ -188,11 +188,11 @@ public class PrivilegeGoodDetailFragment extends BasePrivilegeDetailFragment<IPr
                                 // Media with type 1 or 2 go to the top banner; types 3 and 4
                                 // become the list rows below the header; any other type is dropped
                                 // from both.
-                                if (media.getType_id() == 1 || media.getType_id() == 2) {
+                                if (media.getType_id() == PrivilegeMedia.TYPE_BANNER_IMAGE || media.getType_id() == PrivilegeMedia.TYPE_BANNER_VIDEO) {
                                     topBanner.add(media);
-                                } else if (media.getType_id() == 3) {
+                                } else if (media.getType_id() == PrivilegeMedia.TYPE_DETAIL_VIDEO) {
                                     bottomDetail.add(media);
-                                } else if (media.getType_id() == 4) {
+                                } else if (media.getType_id() == PrivilegeMedia.TYPE_DETAIL_IMAGE) {
                                     bottomDetail.add(media);
                                 }
                             }
