@@ -160,6 +160,6 @@ public class AppointDecorateComAdapter extends BaseAdapterPro<DecorateAppoint> {
         /**
          * 1 预约  2量房   3签约-订单审核中   4签约  5.已关闭
          */
-        return status == 1 ? "已预约" : (status == 2 ? "已量房" : (status == 3 ? "已签约-订单审核中" : (status == 4 ? "已签约" : "已关闭")));
+        return status == AppointHandler.STATUS_APPOINTED ? "已预约" : (status == AppointHandler.STATUS_MEASURED ? "已量房" : (status == AppointHandler.STATUS_VERFRING ? "已签约-订单审核中" : (status == AppointHandler.STATUS_SIGNED ? "已签约" : "已关闭")));
     }
 }
