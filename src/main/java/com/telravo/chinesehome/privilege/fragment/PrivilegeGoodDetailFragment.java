@@ -130,11 +130,11 @@ public class PrivilegeGoodDetailFragment extends BasePrivilegeDetailFragment<IPr
             }
         });
 
-        privilegeMoneyPresenter.setMsetOpenListener(new PrivilegeMoneyPresenter.OpenListener() {
+        privilegeMoneyPresenter.setOpenListener(new PrivilegeMoneyPresenter.OpenListener() {
             @Override
-            public void isOpen(boolean setOpenListener) {
+            public void onOpenChanged(boolean open) {
                 // The arrow points down while the savings panel is open and up while it is closed.
-                if (setOpenListener) {
+                if (open) {
                     pri_arrow_iv.setImageResource(R.drawable.ic_white_arrow_down);
                 } else {
                     pri_arrow_iv.setImageResource(R.drawable.ic_white_arrow_up);
@@ -143,7 +143,7 @@ public class PrivilegeGoodDetailFragment extends BasePrivilegeDetailFragment<IPr
         });
         privilegeMoneyPresenter.setOpenCoupnListener(new PrivilegeMoneyPresenter.OpenCoupnListener() {
             @Override
-            public void isOpen() {
+            public void onCouponClicked() {
                 showpopCouponwindow();
             }
         });

@@ -57,17 +57,17 @@ public class PrivilegeMoneyPresenter {
 
     //打开关闭监听
     public interface OpenListener {
-        void isOpen(boolean b);
+        void onOpenChanged(boolean open);
     }
 
     /**
      * Must be set before showOrderAccountsWithAnim or hideOrderAccountsWithAnim runs, because both
      * call it without a null check.
      */
-    private OpenListener msetOpenListener;
+    private OpenListener mOpenListener;
 
-    public void setMsetOpenListener(OpenListener msetOpenListener) {
-        this.msetOpenListener = msetOpenListener;
+    public void setOpenListener(OpenListener openListener) {
+        this.mOpenListener = openListener;
     }
 
     /**
@@ -154,7 +154,7 @@ public class PrivilegeMoneyPresenter {
                 public void onClick(View v) {
                     hideOrderAccountsWithAnim();
                     if (openCoupnListener != null) {
-                        openCoupnListener.isOpen();
+                        openCoupnListener.onCouponClicked();
                     }
                 }
             });
@@ -169,7 +169,7 @@ public class PrivilegeMoneyPresenter {
                 public void onClick(View v) {
                     hideOrderAccountsWithAnim();
                     if (openCoupnListener != null) {
-                        openCoupnListener.isOpen();
+                        openCoupnListener.onCouponClicked();
                     }
                 }
             });
@@ -214,7 +214,7 @@ public class PrivilegeMoneyPresenter {
 
     public void showOrderAccountsWithAnim() {
         // Listeners hear about the open state before the animation starts, not when it ends.
-        msetOpenListener.isOpen(true);
+        mOpenListener.onOpenChanged(true);
         // Alpha动画
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(windowview, "alpha", HIGH_ALPHA, LOW_ALPHA);
         // Translation动画
@@ -260,7 +260,7 @@ public class PrivilegeMoneyPresenter {
      * and then hides the root.
      */
     public void hideOrderAccountsWithAnim() {
-        msetOpenListener.isOpen(false);
+        mOpenListener.onOpenChanged(false);
         // Alpha动画
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(windowview, "alpha", HIGH_ALPHA, LOW_ALPHA);
         // Translation动画
@@ -309,6 +309,6 @@ public class PrivilegeMoneyPresenter {
      * Fired after a coupon button has started hiding the panel.
      */
     public interface OpenCoupnListener {
-        void isOpen();
+        void onCouponClicked();
     }
 }
