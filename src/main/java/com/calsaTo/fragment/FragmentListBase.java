@@ -252,7 +252,7 @@ public abstract class FragmentListBase<T> extends FragmentBase
         {
             if (null != mListView)
             {
-                ((AbsListView) mListView).setAdapter(mListAdapter);
+                mListView.setAdapter(mListAdapter);
             }
 
         }

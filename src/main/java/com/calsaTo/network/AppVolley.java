@@ -50,7 +50,7 @@ public class AppVolley {
 			Iterator iterator = map.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
-				System.out.println("参数：====" + (String) entry.getKey() + "=======" + (String) entry.getValue());
+				System.out.println("参数：====" + entry.getKey() + "=======" + entry.getValue());
 			}
 		}
 		StringRequest http = http(context, Request.Method.POST, url, map, listener, errorListener);

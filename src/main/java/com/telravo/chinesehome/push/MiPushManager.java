@@ -33,7 +33,7 @@ public class MiPushManager {
      * @return
      */
     public static String getMipushRegId(){
-       return (String)ACacheManager.getCacheSync(MI_PUSH_REG_ID_CACHE_KEY);
+       return ACacheManager.getCacheSync(MI_PUSH_REG_ID_CACHE_KEY);
     }
 
     /**

@@ -88,8 +88,8 @@ public class ImageZoom extends BasesActivity implements View.OnTouchListener {
 		// and a 72 px bitmap give scaleDefault 15.
 		scaleDefault = (float) (widthScreen / bt.getWidth());
 		verDistance = ((heightScreen / 2) - (bt.getHeight() * scaleDefault / 2));
-		matrix.postScale(scaleDefault, scaleDefault, (float) 0, (float) 0);
-		matrix.postTranslate((float) 0, verDistance);
+		matrix.postScale(scaleDefault, scaleDefault, 0f, 0f);
+		matrix.postTranslate(0f, verDistance);
 		imageView.setImageMatrix(matrix);
 		url = getIntent().getStringExtra("ImageUrl");
 		AsyncTextImage task = new AsyncTextImage();
@@ -108,8 +108,8 @@ public class ImageZoom extends BasesActivity implements View.OnTouchListener {
 						bt = bm;
 						// Undoes the placeholder translate and scale in reverse order so the
 						// matrix returns to identity before fitting the loaded bitmap.
-						matrix.postTranslate((float) 0, -verDistance);
-						matrix.postScale(1/scaleDefault, 1/scaleDefault, (float) 0, (float) 0);
+						matrix.postTranslate(0f, -verDistance);
+						matrix.postScale(1/scaleDefault, 1/scaleDefault, 0f, 0f);
 						imgWidth = bt.getWidth();
 						float ScreenRatioWidth = (float) (widthScreen / bt
 								.getWidth());
@@ -123,9 +123,9 @@ public class ImageZoom extends BasesActivity implements View.OnTouchListener {
 							// 图片的高和屏幕的高得比值大于图片的宽和屏幕的宽的比值，就根据宽按比例显示，让列表中个图片显示的完整
 							flag = horizontalFlag;// 以水平方向为基准
 							matrix.postScale(ScreenRatioWidth, ScreenRatioWidth,
-									(float) 0, (float) 0);
+									0f, 0f);
 							matrix.postTranslate(
-									(float) 0,
+									0f,
 									((heightScreen / 2) - (bt.getHeight()
 											* ScreenRatioWidth / 2)));
 
@@ -144,10 +144,10 @@ public class ImageZoom extends BasesActivity implements View.OnTouchListener {
 						} else {
 							flag = verticalFlag;
 							matrix.postScale(ScreenRatioHeight, ScreenRatioHeight,
-									(float) 0, (float) 0);
+									0f, 0f);
 							matrix.postTranslate(
 									((widthScreen / 2) - (bt.getWidth()
-											* ScreenRatioHeight / 2)), (float) 0);
+											* ScreenRatioHeight / 2)), 0f);
 
 							RectF rect = new RectF(0, 0, bt.getWidth(),
 									bt.getHeight());

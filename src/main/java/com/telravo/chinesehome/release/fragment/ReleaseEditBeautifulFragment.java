@@ -371,7 +371,7 @@ public class ReleaseEditBeautifulFragment extends BaseFragment {
         // Tags are inserted in list order, each as a non-editable special span coloured with the
         // same colour.
         for (int i = 0; i != list.size(); i++) {
-            et_body_content.insertSpecialStr(list.get(i), false, Boolean.valueOf(false),
+            et_body_content.insertSpecialStr(list.get(i), false, false,
                     new ForegroundColorSpan(Color.parseColor("#84CBEC")));
         }
         // The caret moves to the end so typing continues after the inserted tags.

@@ -167,7 +167,7 @@ public class SettingFragment extends BaseFragment {
 
         // If nothing is cached yet, push defaults to on, and that default is written back so later
         // reads find a value.
-        mUserSetting = (UserSetting) ACacheManager.getCacheSync(USER_SETTING_INFO);
+        mUserSetting = ACacheManager.getCacheSync(USER_SETTING_INFO);
 
         if (mUserSetting == null) {
             pushStatus = 1;//设置默认

@@ -133,7 +133,7 @@ public class DefaultViewHolder extends RecyclerView.ViewHolder {
         if (imageView instanceof ScaleImageView) {
             ScaleImageView iv = (ScaleImageView) imageView;
             // When either dimension is zero, the ratio falls back to 0.6.
-            float ratio = (float) 0.6;
+            float ratio = 0.6f;
             if (width * height != 0) {
                 // Ratio is height over width. For example, 400x300 gives 0.75, which is below 0.9,
                 // so the rectangle placeholder is used. 400x400 gives 1.0, so the square one is

@@ -110,7 +110,7 @@ public class UserManager {
     public static final String USER_LAST_LOGIN_TYPE_CACHE_KEY = "user_last_login_type_cache_key";
 
     private static User getLoginUserFromDisk(Context context) {
-        User user = (User) ACacheManager.getCacheSync( USER_CACHE_KEY);
+        User user = ACacheManager.getCacheSync( USER_CACHE_KEY);
 
         if (user == null) {
             user = new User();
@@ -212,7 +212,7 @@ public class UserManager {
     }
 
     public static String getUserLastLoginTypeFromDisk(Context context) {
-        String login_type = (String) ACacheManager.getCacheSync( USER_LAST_LOGIN_TYPE_CACHE_KEY);
+        String login_type = ACacheManager.getCacheSync( USER_LAST_LOGIN_TYPE_CACHE_KEY);
 
         if (login_type == null) {
             login_type = null;

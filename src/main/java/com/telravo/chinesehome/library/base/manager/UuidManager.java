@@ -26,7 +26,7 @@ public class UuidManager {
             return sUUID;
         }
 
-        String uuidCache = (String) ACacheManager.getCacheSync(UUID_CACHE_KEY);
+        String uuidCache = ACacheManager.getCacheSync(UUID_CACHE_KEY);
 
         if (!TextUtils.isEmpty(uuidCache)) {
             sUUID = uuidCache;

@@ -46,7 +46,7 @@ public class TokenManager {
         if (!TextUtils.isEmpty(sAccessToken)) {
             accessToken=sAccessToken;
         } else {
-            accessToken = (String) ACacheManager.getCacheSync(ACCESS_TOKEN_CACHE_KEY);
+            accessToken = ACacheManager.getCacheSync(ACCESS_TOKEN_CACHE_KEY);
             if (!TextUtils.isEmpty(accessToken)) {
                 sAccessToken=accessToken;
             } else {
