@@ -7,7 +7,7 @@ import com.telravo.chinesehome.library.domain.global.usecase.IHomeOperate;
 
 import io.reactivex.Observable;
 
-public class HomeOperateRepository2 implements IHomeOperate {
+public class HomeOperateRepository implements IHomeOperate {
 
     /**
      * 获取新版首页列表
