@@ -390,8 +390,7 @@ public class BrandTabFragment
             }
             @Override
             public ImageView createImageView(Context context) {
-                RoundImageView imageView = new RoundImageView(context);
-                return imageView;
+                return new RoundImageView(context);
             }
         });
     }

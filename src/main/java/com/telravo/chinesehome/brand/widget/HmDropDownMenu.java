@@ -727,8 +727,7 @@ public class HmDropDownMenu extends LinearLayout {
         // getDimensionPixelSize throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen",
                 "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 

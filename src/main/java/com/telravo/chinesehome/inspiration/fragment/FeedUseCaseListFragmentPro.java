@@ -9,7 +9,6 @@ public class FeedUseCaseListFragmentPro extends BaseFilterLayoutFragment<FeedUse
 
     @Override
     protected FeedUseCaseListFragment createFragment() {
-        FeedUseCaseListFragment feedListFragment=new FeedUseCaseListFragment();
-        return feedListFragment;
+        return new FeedUseCaseListFragment();
     }
 }

@@ -279,7 +279,6 @@ public class PersonCollectionActivity extends BaseActivity {
         // Casts without checking, so every fragment in mFragments must implement ICollectManager,
         // or a ClassCastException is thrown here and in the select-all loops. mCurrentIndex must
         // stay within 0..6; the null check in callers only covers a fragment returned as null.
-        ICollectManager iCollectManager = (ICollectManager) mFragments.get(mCurrentIndex);
-        return iCollectManager;
+        return (ICollectManager) mFragments.get(mCurrentIndex);
     }
 }

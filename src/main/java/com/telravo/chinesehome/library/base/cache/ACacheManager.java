@@ -23,8 +23,7 @@ public class ACacheManager {
      */
     public static <T> T getCacheSync(String url) {
         ACache aCache = ACache.get(BaseApp.getApp());
-        T t = (T) aCache.getAsObject(url);
-        return t;
+        return (T) aCache.getAsObject(url);
     }
 
 

@@ -533,8 +533,7 @@ public class HmUtil {
         // The input is in seconds and is multiplied by 1000 for Date; non-numeric text throws
         // NumberFormatException.
         Long timestamp = Long.parseLong(timestampString) * 1000;
-        String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(timestamp));
-        return date;
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(timestamp));
     }
 
     /**
