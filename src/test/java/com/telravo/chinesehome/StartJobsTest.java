@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
 import com.blankj.utilcode.util.SPUtils;
@@ -35,6 +36,8 @@ import com.telravo.chinesehome.universal.activity.AdvertisementActivity;
 import com.telravo.chinesehome.universal.activity.GuideActivity;
 import com.telravo.chinesehome.user.base.UserMessageManager;
 import com.yanzhenjie.permission.PermissionActivity;
+
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -68,7 +71,7 @@ public class StartJobsTest {
         UserManager.quitLogin(app());
     }
 
-    /** Job 1: the first launch shows the guide; a later one waits 500 ms, shows the start-up ad's countdown, then the tabs. */
+    /** The first launch shows the guide; a later one waits 500 ms, shows the start-up ad's countdown, then the tabs. */
     @Test
     public void firstLaunchShowsTheGuideALaterOneTheStartUpAdThenTheTabs() {
         Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -86,7 +89,7 @@ public class StartJobsTest {
         assertEquals(HomeTabbarActivity.class, startedBy(ad));
     }
 
-    /** Job 1, the permission request: a person who refuses is told so. */
+    /** The permission request: a person who refuses is told so. */
     @Test
     public void refusedPermissionsAreToldToThePerson() {
         shadowOf(app()).denyPermissions(android.Manifest.permission.CAMERA);
@@ -142,7 +145,7 @@ public class StartJobsTest {
         assertFalse(Screens.texts(home).contains("小编推荐"));
     }
 
-    /** Job 2: on the first run the GPS fix picks the city out of the backend's list. */
+    /** On the first run the GPS fix picks the city out of the backend's list. */
     @Test
     public void theFirstFixPicksTheLocatedCity() {
         MyLocationListener.hasPostLocatedSuccessEvent = false;
@@ -161,7 +164,7 @@ public class StartJobsTest {
         assertEquals("2", CityManager.getSelectedCityId());
     }
 
-    /** Job 3: the main tabs send the push token of this device for the signed-in user and load the user's score. */
+    /** The main tabs send the push token of this device for the signed-in user and load the user's score. */
     @Test
     public void theMainTabsRecordThePushTokenAndLoadTheUsersScore() {
         User user = signIn("13800000002");
@@ -179,7 +182,7 @@ public class StartJobsTest {
         assertTrue(Screens.waitFor(() -> UserMessageManager.getInstance().getScore() == score));
     }
 
-    /** Job 6: a hxjb:// link to a good opens the product over the main tabs. */
+    /** A hxjb:// link to a good opens the product over the main tabs. */
     @Test
     public void aGoodLinkOpensTheProduct() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hxjb://app/good?id=101"));
@@ -191,7 +194,7 @@ public class StartJobsTest {
         see(product, "布艺三人沙发");
     }
 
-    /** Job 6, the operate in the start intent: tapping the start-up ad opens its target and counts the tap. */
+    /** The operate in the start intent: tapping the start-up ad opens its target and counts the tap. */
     @Test
     public void tappingTheStartUpAdOpensItsTargetAndCountsTheTap() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -207,6 +210,21 @@ public class StartJobsTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(state.baseUrl() + "page/expo", web.getStringExtra("home_express_pojo_flag"));
         assertTrue(Screens.waitFor(() -> state.clickCount("1001") == clicks + 1));
+    }
+
+    /** The ad's page: it loads with the user's headers; a link on it to another site opens without them. */
+    @Test
+    public void aLinkOnTheAdsPageToAnotherSiteGetsNoneOfTheUsersHeaders() {
+        User user = signIn("13800000002");
+        Intent open = WebViewActivity.buildIntent(app(), "家博会开幕", state.baseUrl() + "page/expo");
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView web = page.findViewById(com.telravo.chinesehome.library.base.R.id.base_webview);
+        assertEquals(user.getUser_id(), shadowOf(web).getLastAdditionalHttpHeaders().get("userid"));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(web).getLastLoadedUrl());
+        Map<String, String> sent = shadowOf(web).getLastAdditionalHttpHeaders();
+        assertTrue(String.valueOf(sent), sent == null || !sent.containsKey("userid"));
     }
 
     private static Application app() {

@@ -28,6 +28,7 @@ import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.Screens;
 import com.telravo.chinesehome.appConfig.AppConfigManager;
 import com.telravo.chinesehome.brand.activity.BrandAllListActivity;
+import com.telravo.chinesehome.coupon.activity.CouponActivity;
 import com.telravo.chinesehome.express.activity.ExpressActivity;
 import com.telravo.chinesehome.express.activity.ExpressCommonImageActivity;
 import com.telravo.chinesehome.express.activity.GetTicketActivity;
@@ -69,7 +70,7 @@ import java.util.regex.Pattern;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 37, 38, 39 and 42: the expo home, the visit plan with its route finder, a free ticket, the shake lucky draw. */
+/** The expo home, the visit plan with its route finder, a free ticket, the shake lucky draw. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExpressJobsTest {
@@ -88,7 +89,7 @@ public class ExpressJobsTest {
         Screens.grantRequestedPermissions();
     }
 
-    // ------------------------------------------------------------------ job 37
+    // ------------------------------------------------------------------
 
     @Test
     public void expoHomeShowsCouponsPrivilegesAndGoodsAndOpensTheirLists() {
@@ -113,7 +114,7 @@ public class ExpressJobsTest {
         assertTrue(Screens.waitForText(privileges, "北欧布艺沙发 特权价"));
     }
 
-    // ------------------------------------------------------------------ job 38
+    // ------------------------------------------------------------------
 
     @Test
     public void visitPlanShowsTheExpoAndItsRouteFinderDrawsARouteBetweenTwoBooths() throws Exception {
@@ -158,7 +159,7 @@ public class ExpressJobsTest {
         assertTrue(Screens.waitFor(() -> map.findViewById(R.id.tv_map_tip).getVisibility() == View.GONE));
         assertFalse("没有找到路线".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the route is drawn in red on the map", redPixels(map) > redBefore + 200);
-        Screens.shot(map, "j38-route");
+        Screens.shot(map, "route");
 
         // no road of the hall reaches the toilets: the finder says so (and the app does not crash)
         pickPoi(map, R.id.tv_end_poi, "洗手间");
@@ -172,7 +173,7 @@ public class ExpressJobsTest {
         Screens.click(map, R.id.tv_find_path);
         assertTrue(Screens.waitFor(() -> map.findViewById(R.id.tv_map_tip).getVisibility() == View.GONE));
         assertTrue("the route passes hall 3's door", isRedAt(map, 270, 440));
-        Screens.shot(map, "j38-route-hall3");
+        Screens.shot(map, "route-hall3");
         // it goes on to 匠心装饰 without running past it and back: no step turns back on the one before
         List<Cross> route = routeOf(map);
         float dx = 0, dy = 0;
@@ -187,7 +188,7 @@ public class ExpressJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ job 39
+    // ------------------------------------------------------------------
 
     @Test
     public void guestClaimsATicketThenLogsInAndSeesIt() {
@@ -260,7 +261,24 @@ public class ExpressJobsTest {
         assertEquals(MyTicketActivity.class, Screens.next(expo).getClass());
     }
 
-    // ------------------------------------------------------------------ job 42
+    @Test
+    public void myTicketsCouponCellOpensTheCouponsWhileTheAppConfigIsStillLoading() throws Exception {
+        UserManager.quitLogin(app);   // a guest: the page shows its cells without a ticket
+        AppConfigManager.fetch();
+        assertTrue(Screens.waitFor(() -> AppConfigManager.getCurrentActivities() != null));
+        Activity mine = Screens.start(new Intent(app, MyTicketActivity.class));
+        // the app config is being fetched again (a start, a new city) and none is cached for the city yet
+        java.lang.reflect.Field config = AppConfigManager.class.getDeclaredField("sCategoryWrap");
+        config.setAccessible(true);
+        config.set(null, null);
+        ACache.get(app).remove(AppConfigManager.getConfigCacheKey());
+
+        Screens.click(mine, R.id.tv_goto_shop_tab);
+        assertTrue(Screens.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null));
+        assertEquals(CouponActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------
 
     @Test
     public void shakingForAnOrderDrawsAPrizeAndTheListShowsIt() throws Exception {

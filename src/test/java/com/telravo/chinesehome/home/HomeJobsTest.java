@@ -27,6 +27,7 @@ import com.telravo.chinesehome.city.activity.SelectCityActivity;
 import com.telravo.chinesehome.home.activity.ArticleDetailActivity;
 import com.telravo.chinesehome.home.activity.HmActivityListActivity;
 import com.telravo.chinesehome.home.activity.SpecialTopicListActivity;
+import com.telravo.chinesehome.home.fragment.HomeTabFragmentPro;
 import com.telravo.chinesehome.inspiration.activity.FeedUseCaseDetailActivity;
 import com.telravo.chinesehome.inspiration.activity.HouseDiaryListActivity;
 import com.telravo.chinesehome.inspiration.adapter.InspirationFilterListAdapterPro;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -80,7 +82,7 @@ public class HomeJobsTest {
         forgetStarted();
     }
 
-    /** Job 7: banner, navigation and '小编推荐' waterfall, every page with its ads where their sort puts them; a card opens the case. */
+    /** Banner, navigation and '小编推荐' waterfall, every page with its ads where their sort puts them; a card opens the case. */
     @Test
     public void theHomeFeedShowsEveryPageWithItsAdsAndACardOpensTheCase() {
         Activity home = openHome();
@@ -124,7 +126,7 @@ public class HomeJobsTest {
         see(detail, first.getCase_name());
     }
 
-    /** Job 8: a navigation slot opens its screen, and the backend counts the tap. */
+    /** A navigation slot opens its screen, and the backend counts the tap. */
     @Test
     public void aNavigationSlotOpensItsScreenAndTheTapIsCounted() {
         Activity home = openHome();
@@ -137,7 +139,7 @@ public class HomeJobsTest {
         assertTrue(Screens.waitFor(() -> state.clickCount("1023") == clicks + 1));
     }
 
-    /** Job 9: the toolbar's city opens the city list; picking Beijing reloads the home and the other tabs for it. */
+    /** The toolbar's city opens the city list; picking Beijing reloads the home and the other tabs for it. */
     @Test
     public void pickingAnotherCityReloadsTheTabsForIt() {
         Activity home = openHome();
@@ -156,7 +158,27 @@ public class HomeJobsTest {
         assertTrue(!Screens.texts(home).contains("北欧印象家居"));
     }
 
-    /** Job 10: the activity zone lists the activity banners; a banner opens its target and is counted. */
+    /** The home screen turned on its side after the brand tab was open: one home tab, and the brand tab opens again. */
+    @Test
+    public void theHomeScreenTurnsAfterTheBrandTab() {
+        ActivityController<HomeTabbarActivity> home = Robolectric.buildActivity(HomeTabbarActivity.class).setup();
+        Screens.settle(300);
+        Screens.click(home.get(), R.id.ll_brand_tab);
+        see(home.get(), "北欧印象家居");
+        Screens.click(home.get(), R.id.ll_home_tab);
+
+        home.recreate();
+        Screens.settle(300);
+        int homeTabs = 0;
+        for (android.support.v4.app.Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            homeTabs += f instanceof HomeTabFragmentPro ? 1 : 0;
+        }
+        assertEquals(1, homeTabs);
+        Screens.click(home.get(), R.id.ll_brand_tab);
+        see(home.get(), "北欧印象家居");
+    }
+
+    /** The activity zone lists the activity banners; a banner opens its target and is counted. */
     @Test
     public void theActivityZoneListsItsBannersAndOpensOne() {
         Activity zone = Robolectric.buildActivity(HmActivityListActivity.class).setup().get();
@@ -172,7 +194,7 @@ public class HomeJobsTest {
         assertTrue(Screens.waitFor(() -> state.clickCount("1061") == clicks + 1));
     }
 
-    /** Job 11: the '专题活动' slot opens the collection with its cases, topics and articles; an article opens. */
+    /** The '专题活动' slot opens the collection with its cases, topics and articles; an article opens. */
     @Test
     public void aTopicCollectionShowsItsItemsAndOpensAnArticle() {
         Activity home = openHome();
@@ -189,7 +211,7 @@ public class HomeJobsTest {
         seeContaining(article, "小户型收纳的十个办法");
     }
 
-    /** Job 5: the home's silent check offers the new version; 下载 enqueues the apk, and the finished download opens the installer. */
+    /** The home's silent check offers the new version; 下载 enqueues the apk, and the finished download opens the installer. */
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         AppUpdateInfoMap latest = new UserRepository().checkVersion("", VersionManager.APP_CLIENT_TYPE, "3.1.2",

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.Screens;
@@ -48,7 +50,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.BackendState;
 
-/** Jobs 62-67: my appointments, collections, coupons, the coupon centre, pay-coupon and deposit orders. */
+/** My appointments, collections, coupons, the coupon centre, pay-coupon and deposit orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyListsJobsTest {
@@ -116,6 +118,25 @@ public class MyListsJobsTest {
             }
         }
         assertEquals(Arrays.asList("3002"), left);
+    }
+
+    @Test
+    public void aCollectedCaseUnderAThousandYuanShowsItsPriceInYuan() throws Exception {
+        User me = Accounts.signUp();
+        java.lang.reflect.Method feed = BackendState.class.getDeclaredMethod("feed", String.class);
+        feed.setAccessible(true);
+        JsonObject cheap = (JsonObject) feed.invoke(server, "3007");
+        JsonElement price = cheap.get("price");
+        cheap.addProperty("price", 800);
+        try {
+            star(me, "3007", 1);
+            Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonCollectionActivity.class));
+            ((ViewPager) mine.findViewById(R.id.viewpager_collection)).setCurrentItem(5);   // 案例
+            boolean shown = Screens.waitForText(mine, "800元");
+            assertTrue(Screens.texts(mine).toString(), shown);
+        } finally {
+            cheap.add("price", price);
+        }
     }
 
     @Test
@@ -206,6 +227,27 @@ public class MyListsJobsTest {
         assertTrue(Screens.waitForText(mine, "已取消"));
 
         refundAPaidOrder(me, "1401", MyDepositOrderActivity.class);
+    }
+
+    @Test
+    public void anEarlierDepositOrderDetailCancelsItsOwnOrder() {
+        User me = Accounts.signUp();
+        String paid = Accounts.buyPrivilege(me, "1401");
+        server.markPrivilegeOrderPaid(paid);
+        String unpaid = Accounts.buyPrivilege(me, "1401");
+
+        // the detail of the unpaid order, then (from the list again) the detail of the paid one
+        Activity mine = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyDepositOrderActivity.class));
+        DepositOrderDetailActivity.navigate(mine, unpaid);
+        Activity unpaidDetail = Screens.next(mine);
+        DepositOrderDetailActivity.navigate(mine, paid);
+        Screens.next(mine);
+
+        // back on the first detail, 取消订单 cancels the unpaid order, not the paid one
+        assertTrue(Screens.waitFor(() -> unpaidDetail.findViewById(R.id.tv_canel_order).isShown()));
+        cancelIn(unpaidDetail);
+        assertEquals("5", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", unpaid), "order_status"));
+        assertEquals("2", ReviewJobsTest.str(ReviewJobsTest.last(server.rows("prerogative_orders"), "order_id", paid), "order_status"));
     }
 
     /**

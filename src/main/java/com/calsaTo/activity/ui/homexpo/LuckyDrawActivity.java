@@ -58,9 +58,9 @@ public class LuckyDrawActivity extends BasesActivity {
 					orderLists.addAll(luckadoawlists);
 					luckyadapter.notifyDataSetChanged();
 				} else {
-					// get("flag") and get("reason") are dereferenced directly, so a result missing
-					// either key throws inside the handler.
-					String need_relogin = results.getInfoMap().get("reason").toString();
+					// get("flag") is dereferenced directly, so a result missing that key throws
+					// inside the handler.
+					String need_relogin = String.valueOf(results.getInfoMap().get("reason"));
 					// This exact server reason text forces a logout.
 					if ("需要重新登录".equals(need_relogin)) {
 						HmUtil.quitLogin(mThis);
@@ -112,6 +112,12 @@ public class LuckyDrawActivity extends BasesActivity {
 
 			@Override
 			public void onClick(View v) {
+				if(city_id==null){
+					cityInfo=SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
+					if(cityInfo!=null){
+						city_id=cityInfo.getCity_id();
+					}
+				}
 				Intent i=new Intent(LuckyDrawActivity.this,WebViewActivity.class);
 				String sitegame="http://wap.expo-site.example/app/p.do?cid="+city_id+"&code=cjgz";
 				i.putExtra("ExhibitioActivity","抽奖规则");
@@ -129,6 +135,7 @@ public class LuckyDrawActivity extends BasesActivity {
 		// Cleared and reloaded on every resume, so returning from the draw screen shows fresh
 		// statuses without duplicate rows.
 		orderLists.clear();
+		luckyadapter.notifyDataSetChanged();
 		getOrderList();
 		super.onResume();
 	}

@@ -78,6 +78,12 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 		getCashBackDetail();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mQueue.stop();
+		super.onDestroy();
+	}
+
 	private void initview() {
 		TextView tv = (TextView) findViewById(R.id.ll_title);
 		tv.setText("我的返现");
@@ -177,7 +183,7 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 							}
 							initViewpage();
 						} 
-						else if(AppVolley.isRequestSuccess(response))
+						else if("1".equals(HmUtil.getStr(mCashBackDetailResult.getInfoMap().get("need_relogin"))))
 						{
 							HmUtil.quitLogin(context);
 						}
@@ -337,6 +343,7 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 	
 	public void showDialog() {
 		if (!this.isFinishing()) {
+			dismissDialog();
 			initProgressDialog();
 			progressDialog.show();
 		}

@@ -81,6 +81,7 @@ public class MySecondActivity extends BasesActivity {
 		// The list is cleared before each fetch because the handler appends results; without this,
 		// returning to the screen would show every coupon twice.
 		mycouponslists.clear();
+		secondadspter.notifyDataSetChanged();
 		GetMyGoodcoupon();
 		super.onResume();
 	}
@@ -108,9 +109,8 @@ public class MySecondActivity extends BasesActivity {
 
 					secondadspter.notifyDataSetChanged();
 				} else {
-					// Assumes the info map always carries "reason" when the fetch did not yield
-					// coupons; a missing key would throw here.
-					String need_relogin=results.getInfoMap().get("reason").toString();
+					// A missing "reason" is read as "null", so it does not log the user out.
+					String need_relogin=String.valueOf(results.getInfoMap().get("reason"));
 					if("需要重新登录".equals(need_relogin)){
 						toastShortMsg("您已退出，请重新登录");
 						Intent i = new Intent(MySecondActivity.this, LoginActivity.class);

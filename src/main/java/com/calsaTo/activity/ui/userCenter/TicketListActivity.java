@@ -76,8 +76,8 @@ public class TicketListActivity extends BasesActivity implements
 		if (cityInfo != null) {
 			city_id = cityInfo.getCity_id();
 		} else {
-			// With no saved city, city_id stays null, and the list handler later calls
-			// city_id.equals, which throws.
+			// With no saved city, city_id stays null, and the list handler then matches no
+			// ticket to the current city.
 			Intent i = new Intent(this, CityLocationActivity.class);
 			i.putExtra("type", "1");
 			startActivity(i);
@@ -140,7 +140,7 @@ public class TicketListActivity extends BasesActivity implements
 					ticketlistadapapter.notifyDataSetChanged();
 					// isHavTicket is never reset, so once true it stays true on later reloads.
 					for (int i =0; i<ticketlist.size();i++) {
-						if(city_id.equals(ticketlist.get(i).getCityid()))
+						if(city_id != null && city_id.equals(ticketlist.get(i).getCityid()))
 							isHavTicket = true;
 					}
 
@@ -152,7 +152,7 @@ public class TicketListActivity extends BasesActivity implements
 					dismissDialog();
 				}else {
 					mbtn_getticketlist.setVisibility(View.VISIBLE);
-					String need_relogin =  results.getInfoMap().get("reason").toString();
+					String need_relogin =  String.valueOf(results.getInfoMap().get("reason"));
 					// This server reason string means the session expired, so the stored login is
 					// cleared.
 					if ("需要重新登录".equals(need_relogin)) {
@@ -213,6 +213,12 @@ public class TicketListActivity extends BasesActivity implements
 	 * 领取门票
 	 * */
 	public void addTicketsByUseridCityid() {
+		if (city_id == null) {
+			cityInfo = SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
+			if (cityInfo != null) {
+				city_id = cityInfo.getCity_id();
+			}
+		}
 		// No dialog is shown here, though case 1 dismisses one.
 		new Thread() {
 			public void run() {

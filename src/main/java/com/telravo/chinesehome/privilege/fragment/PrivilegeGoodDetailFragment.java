@@ -130,11 +130,11 @@ public class PrivilegeGoodDetailFragment extends BasePrivilegeDetailFragment<IPr
             }
         });
 
-        privilegeMoneyPresenter.setMsetOpenListener(new PrivilegeMoneyPresenter.OpenListener() {
+        privilegeMoneyPresenter.setOpenListener(new PrivilegeMoneyPresenter.OpenListener() {
             @Override
-            public void isOpen(boolean setOpenListener) {
+            public void onOpenChanged(boolean open) {
                 // The arrow points down while the savings panel is open and up while it is closed.
-                if (setOpenListener) {
+                if (open) {
                     pri_arrow_iv.setImageResource(R.drawable.ic_white_arrow_down);
                 } else {
                     pri_arrow_iv.setImageResource(R.drawable.ic_white_arrow_up);
@@ -143,7 +143,7 @@ public class PrivilegeGoodDetailFragment extends BasePrivilegeDetailFragment<IPr
         });
         privilegeMoneyPresenter.setOpenCoupnListener(new PrivilegeMoneyPresenter.OpenCoupnListener() {
             @Override
-            public void isOpen() {
+            public void onCouponClicked() {
                 showpopCouponwindow();
             }
         });
@@ -188,11 +188,11 @@ public class PrivilegeGoodDetailFragment extends BasePrivilegeDetailFragment<IPr
                                 // Media with type 1 or 2 go to the top banner; types 3 and 4
                                 // become the list rows below the header; any other type is dropped
                                 // from both.
-                                if (media.getType_id() == 1 || media.getType_id() == 2) {
+                                if (media.getType_id() == PrivilegeMedia.TYPE_BANNER_IMAGE || media.getType_id() == PrivilegeMedia.TYPE_BANNER_VIDEO) {
                                     topBanner.add(media);
-                                } else if (media.getType_id() == 3) {
+                                } else if (media.getType_id() == PrivilegeMedia.TYPE_DETAIL_VIDEO) {
                                     bottomDetail.add(media);
-                                } else if (media.getType_id() == 4) {
+                                } else if (media.getType_id() == PrivilegeMedia.TYPE_DETAIL_IMAGE) {
                                     bottomDetail.add(media);
                                 }
                             }

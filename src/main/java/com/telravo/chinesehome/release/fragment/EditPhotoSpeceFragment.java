@@ -259,6 +259,8 @@ public class EditPhotoSpeceFragment extends BaseFragment {
                           // URL; partial batches just move the progress text.
                           if (loadSuccessNum[0] == pic_local_url.size()) {
                               updataLoadSuccess(photos);
+                          } else if (failureNum[0] + loadSuccessNum[0] == pic_local_url.size()) {
+                              updateLoadFailureNum(failureNum[0], loadSuccessNum[0], pic_local_url.size());
                           }
                       }
                   }
@@ -280,6 +282,9 @@ public class EditPhotoSpeceFragment extends BaseFragment {
     private void updateLoadFailureNum(final int failureNum, final int loadSuccesNum, final int totalNum) {
         // Upload callbacks may arrive off the main thread, so view changes are posted to the UI
         // thread. Clearing isLoad here unlocks add and back after a failed batch.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -426,7 +431,9 @@ public class EditPhotoSpeceFragment extends BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    HmUtil.showToast(httpError.getErrorMessage());
+                                    if (httpError != null) {
+                                        HmUtil.showToast(httpError.getErrorMessage());
+                                    }
                                     mKProgressHUD.dismiss();
 
                                 }
@@ -618,6 +625,7 @@ public class EditPhotoSpeceFragment extends BaseFragment {
                         HmUtil.showToast("删除成功");
                         initSpeceDataList();
                     } else {
+                        mKProgressHUD.dismiss();
                         HmUtil.showToast(basebeanwrap.getReason());
                     }
                 }
@@ -636,22 +644,15 @@ public class EditPhotoSpeceFragment extends BaseFragment {
     }
 
     /**
-     * Applies tag and description edits returned for the item with the same URL. A tag found in
-     * the description after its first character is removed from it, but each replacement starts
-     * from the original text, so only the last matching tag stays removed.
+     * Applies tag and description edits returned for the item with the same URL. The description
+     * comes without the tags, so words in it that match a tag are kept.
      */
     public void updateOnClickSpecePic(SpecePic mSpecePic) {
         if (mSpeceData != null && mSpeceData.getPic_cloud_url() != null && mSpeceData.getPic_cloud_url().size() > 0) {
             for (int i = 0; i < mSpeceData.getPic_cloud_url().size(); i++) {
                 if (mSpecePic.getImage_url().equals(mSpeceData.getPic_cloud_url().get(i).getImage_url())) {
                     mSpeceData.getPic_cloud_url().get(i).setTagList(mSpecePic.getTagList());
-                    String description = mSpecePic.getDescription();
-                    for (String mtag : mSpecePic.getTagList()) {
-                        if (!"".equals(mSpecePic.getDescription()) && mSpecePic.getDescription().length() > 0 && mSpecePic.getDescription().indexOf(mtag) > 0) {
-                            description = mSpecePic.getDescription().replace(mtag, "");
-                        }
-                    }
-                    mSpeceData.getPic_cloud_url().get(i).setDescription(description);
+                    mSpeceData.getPic_cloud_url().get(i).setDescription(mSpecePic.getDescription());
                     break;
                 }
             }

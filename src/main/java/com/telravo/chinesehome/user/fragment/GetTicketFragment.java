@@ -213,7 +213,7 @@ public class GetTicketFragment extends BaseFragment {
 
         // The module status decides between the real coupon page and its not-open page. The same
         // pattern is used for appointments below.
-        if (AppConfigManager.checkModuleStatus(3)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_COUPON_TYPE_ID)) {
             mNavigator.navigate(mContext, CouponActivity.class);
         } else {
             mNavigator.navigate(mContext, CouponNotOpenActivity.class);
@@ -222,7 +222,7 @@ public class GetTicketFragment extends BaseFragment {
 
     private void navigateToAppointMent() {
 
-        if (AppConfigManager.checkModuleStatus(4)) {
+        if (AppConfigManager.checkModuleStatus(AppConfigManager.MODULE_APPOINTMENT_TYPE_ID)) {
             mNavigator.navigate(mContext, AppointGoodListActivity.class);
         } else {
             mNavigator.navigate(mContext, AppointmentNotOpenActivity.class);
@@ -269,7 +269,7 @@ public class GetTicketFragment extends BaseFragment {
         } else {
             if ("先生".equals(waterSelect)) {
             }
-            if (HmUtil.isPhone(phone)) {
+            if (HmUtil.isInvalidPhone(phone)) {
                 HmUtil.showToast("请输入11位合法手机号码!");
                 return;
             }
@@ -325,7 +325,7 @@ public class GetTicketFragment extends BaseFragment {
         } else {
             sex = 0;
         }
-        if (HmUtil.isPhone(phone)) {
+        if (HmUtil.isInvalidPhone(phone)) {
             HmUtil.showToast("请输入正确的手机号码");
             return;
         }
@@ -371,7 +371,7 @@ public class GetTicketFragment extends BaseFragment {
      */
     private void getFetchsms() {
         String mobile = ticket_mobile_tv.getText().toString();
-        if (HmUtil.isPhone(mobile)) {
+        if (HmUtil.isInvalidPhone(mobile)) {
             HmUtil.showToast("请输入正确的手机号码");
         } else {
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -16,6 +15,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.telravo.chinesehome.library.base.BaseApp;
+import com.telravo.chinesehome.library.base.bean.BaseInfoMap;
 import com.telravo.chinesehome.library.base.city.bean.City;
 import com.telravo.chinesehome.library.base.manager.CityManager;
 import com.telravo.chinesehome.library.base.manager.VersionManager;
@@ -122,7 +122,7 @@ public class HmUtil {
      * Returns false only when the text matches the mobile number pattern, and true for empty or
      * non-matching text.
      */
-    public static Boolean isPhone(String phone) {
+    public static Boolean isInvalidPhone(String phone) {
         if (!TextUtils.isEmpty(phone)) {
             if (phone.matches("^[1][3-8]+\\d{9}$")) {
                 return false;
@@ -142,7 +142,7 @@ public class HmUtil {
      * Returns false only for 6 to 16 letters and digits that are neither all digits nor all
      * letters, and true for empty or any other text.
      */
-    public static Boolean isPassword(String password) {
+    public static Boolean isInvalidPassword(String password) {
         if (!TextUtils.isEmpty(password)) {
             if (password.matches("^^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$")) {
                 return false;
@@ -180,7 +180,7 @@ public class HmUtil {
      */
     public static boolean isRequestSuccess(JSONObject jsonObject) {
         HashMap hashMap = getInfoMap(jsonObject);
-        if (hashMap != null && "1".equals(getStr(hashMap.get("flag")))) {
+        if (hashMap != null && BaseInfoMap.FLAG_SUCCESS.equals(getStr(hashMap.get("flag")))) {
             return true;
         } else {
             return false;
@@ -276,8 +276,8 @@ public class HmUtil {
         return resultList;
     }
 
-    public static Boolean isEmpty(String context) {
-        if (context == null || TextUtils.getTrimmedLength(context) == 0) {
+    public static Boolean isEmpty(String text) {
+        if (text == null || TextUtils.getTrimmedLength(text) == 0) {
             return true;
         } else {
             return false;
@@ -337,15 +337,15 @@ public class HmUtil {
 
     /**
      * Both timestamps are formatted to whole seconds and parsed back, so the milliseconds are
-     * dropped before subtracting; the result is DATE2 minus DATE1, or 0 if parsing fails.
+     * dropped before subtracting; the result is {@code to} minus {@code from}, or 0 if parsing fails.
      */
-    public static long compare_date(long DATE1, long DATE2) {
+    public static long compare_date(long from, long to) {
         DateFormat dayformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long diff = 0;
         try {
-            Date d1 = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", DATE2));
-            Date d2 = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", DATE1));
-            diff = d1.getTime() - d2.getTime();
+            Date toDate = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", to));
+            Date fromDate = dayformat.parse(transferLongToDate("yyyy-MM-dd HH:mm:ss", from));
+            diff = toDate.getTime() - fromDate.getTime();
         } catch (Exception e) {
         }
         return diff;
@@ -359,7 +359,7 @@ public class HmUtil {
         EventBus.getDefault().unregister(object);
     }
 
-    public static boolean differenceReturnDay(String create_time) {
+    public static boolean isOnOrAfter2016(String create_time) {
         if (!StringUtil.isEmpty(create_time)) {
             long currentTime;
             // The value is taken as milliseconds and cut to seconds before comparison; text that
@@ -387,7 +387,7 @@ public class HmUtil {
         }
         // Whole days are truncated toward zero, so 47 hours gives "1天后" and any gap under a day,
         // including a negative one under a day, gives "当天".
-        long days = (diff) / (1000 * 60 * 60 * 24);
+        long days = diff / DAY;
         String time = "";
         if (days == 0) {
             time = "当天";
@@ -533,8 +533,7 @@ public class HmUtil {
         // The input is in seconds and is multiplied by 1000 for Date; non-numeric text throws
         // NumberFormatException.
         Long timestamp = Long.parseLong(timestampString) * 1000;
-        String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(timestamp));
-        return date;
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(timestamp));
     }
 
     /**
@@ -564,8 +563,8 @@ public class HmUtil {
             url = url + "?imageView2/2/w/600/h/600";
         } else {
             if (image_width > 600) {
-                float baoz = 600f / image_width;
-                int thumb_height = (int) (image_height * baoz);
+                float scale = 600f / image_width;
+                int thumb_height = (int) (image_height * scale);
                 url = url + "?imageView2/2/w/" + 600 + "/h/" + thumb_height;
             }
         }
@@ -696,7 +695,7 @@ public class HmUtil {
                             // next ")", so "rgb(255,0,16)" gives "ff", "0" and "10", and each
                             // single-digit part gets a leading zero, producing "#ff0010".
                             String rgbSub = orignal.substring("rgb(".length() + nextRgbIndex, nextRgbIndexEnd);
-                            String[] rgbArray = rgbSub.split(",");
+                            String[] rgbArray = rgbSub.split("\\s*,\\s*");
                             if (rgbArray != null && rgbArray.length == 3) {
                                 String red = Integer.toHexString(Integer.valueOf(rgbArray[0]));
                                 String green = Integer.toHexString(Integer.valueOf(rgbArray[1]));
@@ -732,7 +731,7 @@ public class HmUtil {
                     if (nextRgbIndex > 0) { //rgb颜色code存在
                         int nextRgbIndexEnd = orignal.indexOf(")", nextRgbIndex);
                         String rgbSub = orignal.substring("rgb(".length() + nextRgbIndex, nextRgbIndexEnd);
-                        String[] rgbArray = rgbSub.split(",");
+                        String[] rgbArray = rgbSub.split("\\s*,\\s*");
                         if (rgbArray != null && rgbArray.length == 3) {
                             String red = Integer.toHexString(Integer.valueOf(rgbArray[0]));
                             String green = Integer.toHexString(Integer.valueOf(rgbArray[1]));
