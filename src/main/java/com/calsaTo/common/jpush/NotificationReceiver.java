@@ -87,17 +87,22 @@ public class NotificationReceiver extends BroadcastReceiver {
 		}
 	}
 
+	/** The bean of the extras JSON, or null when they are missing or don't parse. */
+	private static Notification parseNotification(String extras) {
+		try {
+			return GsonTools.jsonToBean(extras, Notification.class);
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	//接受下通知
 	private void receivingNotification(Context context, Bundle bundle) {
 		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		System.out.println("xxxxxx============"  + extras );
 		// Missing or unparseable extras give a null bean, which is ignored.
-		Notification noti = null;
-		try {
-			noti = GsonTools.jsonToBean(extras, Notification.class);
-		} catch (JsonParseException e) {
-			e.printStackTrace();
-		}
+		Notification noti = parseNotification(extras);
 		if (noti == null) {
 			return;
 		}
@@ -127,12 +132,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 	//打开通知
 		private void openNotification(Context context, Bundle bundle){
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-			Notification noti = null;
-			try {
-				noti = GsonTools.jsonToBean(extras, Notification.class);
-			} catch (JsonParseException e) {
-				e.printStackTrace();
-			}
+			Notification noti = parseNotification(extras);
 			if (noti == null) {
 				return;
 			}
