@@ -47,6 +47,14 @@ public class DefaultPathFinder {
     public static void find(final Poi startPoi, final Poi endPoi, final List<Poi> roadPoiList,
                             final List<Cross> crossList, final IPathFindResult findResult) {
         final long findStartTime = System.currentTimeMillis();
+        // A search that throws is reported as an empty route, in both kinds of search below.
+        final Consumer<Throwable> searchFailed = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Log.e("find", "path search failed", throwable);
+                findResult.onEmpty();
+            }
+        };
         if (startPoi.getPavilion_num() > -1 && !(startPoi.getPavilion_num() == 1 && endPoi.getPavilion_num() == 3)
                 && !(startPoi.getPavilion_num() == 3 && endPoi.getPavilion_num() == 1)) {
             Observable.just("").subscribeOn(Schedulers.single())
@@ -82,13 +90,7 @@ public class DefaultPathFinder {
                                 findResult.onSuccess(crosses);
                             }
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                            Log.e("find", "path search failed", throwable);
-                            findResult.onEmpty();
-                        }
-                    });
+                    }, searchFailed);
         } else if ((startPoi.getPavilion_num() == 1 && endPoi.getPavilion_num() == 3)
                 ||(startPoi.getPavilion_num() == 3 && endPoi.getPavilion_num() == 1)) {
             // 设置主要出入口
@@ -193,13 +195,7 @@ public class DefaultPathFinder {
                         findResult.onSuccess(crosses);
                     }
                 }
-            }, new Consumer<Throwable>() {
-                @Override
-                public void accept(Throwable throwable) {
-                    Log.e("find", "path search failed", throwable);
-                    findResult.onEmpty();
-                }
-            });
+            }, searchFailed);
         }
 
     }
