@@ -2,8 +2,6 @@ package com.telravo.chinesehome.release.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -132,7 +130,6 @@ public class EditPhotoSpecePicFragment extends BaseFragment{
      */
     private void SavaSpecePic() {
 
-        String body_content = et_body_content.getText().toString();
         EditSpecePicEvent m = new EditSpecePicEvent();
 
 
@@ -147,18 +144,9 @@ public class EditPhotoSpecePicFragment extends BaseFragment{
 
             }
         }
-        Editable plain = new SpannableStringBuilder(et_body_content.getText());
-        for (ForegroundColorSpan tagSpan : plain.getSpans(0, plain.length(), ForegroundColorSpan.class)){
-
-            // Only the highlighted tag ranges are removed, so the same words typed in the
-            // description stay.
-            int start = plain.getSpanStart(tagSpan);
-            int end = plain.getSpanEnd(tagSpan);
-            if (start >= 0 && end > start){
-                plain.delete(start, end);
-            }
-        }
-        body_content = plain.toString();
+        // Only the tag ranges are removed, so the same words typed in the description stay.
+        String body_content = ReleaseEditBeautifulFragment.getNoTagContent(
+                et_body_content.getText().toString(), et_body_content.getSpDatas());
 
         mSpecePic.setDescription(body_content);
         mSpecePic.setTagList(mTagList);

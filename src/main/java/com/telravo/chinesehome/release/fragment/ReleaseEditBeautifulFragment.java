@@ -232,7 +232,7 @@ public class ReleaseEditBeautifulFragment extends BaseFragment {
      * "hello #a# #a# " where only the last "#a# " is a tag, the result is "hello #a# ". The result
      * is not trimmed.
      */
-    private String getNoTagContent(String content, SpEditText.SpData[] spDatas) {
+    static String getNoTagContent(String content, SpEditText.SpData[] spDatas) {
         StringBuilder sb = new StringBuilder(content);
         // From the last tag back, so the ranges of the earlier ones stay valid.
         for (int i = spDatas.length - 1; i >= 0; i--) {
