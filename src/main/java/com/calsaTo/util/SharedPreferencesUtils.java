@@ -58,7 +58,7 @@ public class SharedPreferencesUtils {
 		SharedPreferences.Editor userEditor = user.edit();
 		// 设置属性
 		userEditor.putString("NAME", strName);
-		userEditor.putString("PASSWORD", strPassword);
+		userEditor.remove("PASSWORD");
 		userEditor.putString("ACCESSTOKEN", access_token);
 		userEditor.putString("USERID", userId);
 		userEditor.putString("MACADDRESS", macAddress);

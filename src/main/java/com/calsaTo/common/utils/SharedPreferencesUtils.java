@@ -58,7 +58,7 @@ public class SharedPreferencesUtils {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 		editor.putString("NAME", username);
-		editor.putString("PASSWORD", password);
+		editor.remove("PASSWORD");
 		editor.putString("ACCESSTOKEN", accessToken);
 		editor.putString("USERID", userId);
 		editor.putString("MACADDRESS", macAddress);
@@ -116,7 +116,7 @@ public class SharedPreferencesUtils {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 		editor.putString("TRUENAME", longUser.getTruename());
-		editor.putString("PASSWORD", longUser.getPassword());
+		editor.remove("PASSWORD");
 		editor.putString("MOBILE", longUser.getMobile());
 		editor.putString("HOMEADDRESS", longUser.getHomeaddress());
 		editor.putString("CITYID", longUser.getCityid());
