@@ -35,6 +35,8 @@ import com.telravo.chinesehome.library.domain.user.bean.SystemMessageWrap;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -353,10 +355,11 @@ public interface UserApiService {
     /**
      * 重置密码
      */
+    @FormUrlEncoded
     @POST("/hxjb/user/info/v3/reset_password")
     Observable<BaseBeanWrap> changePwd(@Query("mobile") String mobile,
-                                       @Query("password") String password,
-                                       @Query("rePassword") String password2,
+                                       @Field("password") String password,
+                                       @Field("rePassword") String password2,
                                        @Query("user_id") String user_id,
                                        @Query("verification_code") String verification_code);
 
@@ -395,10 +398,11 @@ public interface UserApiService {
     /**
      * 重置 密码
      */
+    @FormUrlEncoded
     @POST("/hxjb/user/account/v1.0/forgot_password.do")
     Observable<UserWrap> reSetUserPass(@Query("mobile") String mobile,
                                        @Query("verification_code") String verification_code,
-                                       @Query("new_password") String new_password);
+                                       @Field("new_password") String new_password);
 
     /**
      * 打开APP 检查更新
@@ -454,9 +458,10 @@ public interface UserApiService {
     /**
      * 手机号密码登陆
      */
+    @FormUrlEncoded
     @POST("/hxjb/user/account/v1.0/user_login.do")
     Observable<UserWrap> loginByPass(@Query("mobile") String mobile,
-                                     @Query("password") String password);
+                                     @Field("password") String password);
 
     /**
      * 验证码登陆  v2
