@@ -426,7 +426,7 @@ public class AppClient {
 		params.put("mobile", mobile);
 		params.put("opera_type", opera_type);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/message/v1.0/get_verification_code.do",
+				"https://api.home-expo.example/app/message/v1.0/get_verification_code.do",
 				params, null, type);
 		return resultJson;
 	}
@@ -506,7 +506,7 @@ public class AppClient {
 		params.put("city_id", city_id);
 		params.put("position", position);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/advertisement/v1.0/get_banners_by_position.do",
+				"https://api.home-expo.example/app/advertisement/v1.0/get_banners_by_position.do",
 				params, null, type);
 		return resultJson;
 
@@ -520,7 +520,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("city_id", city_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/product/v1.0/get_home_products.do",
+				"https://api.home-expo.example/app/product/v1.0/get_home_products.do",
 				params, null, type);
 		return resultJson;
 
@@ -538,7 +538,7 @@ public class AppClient {
 		params.put("topage", page);
 		params.put("pagesize", pagesize);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/product/v1.0/get_special_sale_list.do",
+				"https://api.home-expo.example/app/product/v1.0/get_special_sale_list.do",
 				params, null, type);
 		return resultJson;
 
@@ -555,7 +555,7 @@ public class AppClient {
 		params.put("base_info_flag", base_info_flag);
 		params.put("source_from", source_from);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/product/v1.0/get_products_by_series.do",
+				"https://api.home-expo.example/app/product/v1.0/get_products_by_series.do",
 				params, null, type);
 		return resultJson;
 
@@ -569,7 +569,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", user_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/address/v1.0/query_delivery_address.do",
+				"https://api.home-expo.example/app/user/address/v1.0/query_delivery_address.do",
 				params, null, type);
 		return resultJson;
 
@@ -701,7 +701,7 @@ public class AppClient {
 		params.put("topage", page);
 		params.put("pagesize", pagesize);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/coupon/v1.0/get_coupon_by_city.do",
+				"https://api.home-expo.example/app/coupon/v1.0/get_coupon_by_city.do",
 				params, null, type);
 		return resultJson;
 
@@ -716,7 +716,7 @@ public class AppClient {
 		params.put("product_ids", product_ids);
 		params.put("user_id", user_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/coupon/v1.0/get_user_coupon.do",
+				"https://api.home-expo.example/app/user/coupon/v1.0/get_user_coupon.do",
 				params, null, type);
 		return resultJson;
 
@@ -753,7 +753,7 @@ public class AppClient {
 		params.put("user_id", user_id);
 		params.put("coupon_id", coupon_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/coupon/v1.0/get_a_coupon.do",
+				"https://api.home-expo.example/app/coupon/v1.0/get_a_coupon.do",
 				params, null, type);
 		return resultJson;
 
@@ -768,7 +768,7 @@ public class AppClient {
 		params.put("topage", page);
 		params.put("pagesize", pagesize);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/help-info/v1.0/get_help_infomation.do",
+				"https://api.home-expo.example/app/help-info/v1.0/get_help_infomation.do",
 				params, null, type);
 		return resultJson;
 
@@ -783,7 +783,7 @@ public class AppClient {
 		params.put("user_id", user_id);
 		params.put("content", content);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/feedback/v1.0/user_feedback.do",
+				"https://api.home-expo.example/app/feedback/v1.0/user_feedback.do",
 				params, null, type);
 		return resultJson;
 
@@ -797,7 +797,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", user_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/card/v1.0/get_member_cards.do",
+				"https://api.home-expo.example/app/user/card/v1.0/get_member_cards.do",
 				params, null, type);
 		return resultJson;
 
@@ -811,7 +811,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", user_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/ticket/v1.0/get_user_tickets.do",
+				"https://api.home-expo.example/app/user/ticket/v1.0/get_user_tickets.do",
 				params, null, type);
 		return resultJson;
 
@@ -826,7 +826,7 @@ public class AppClient {
 		params.put("user_id", user_id);
 		params.put("city_id", city_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/ticket/v1.0/get_ticket.do",
+				"https://api.home-expo.example/app/user/ticket/v1.0/get_ticket.do",
 				params, null, type);
 		return resultJson;
 
@@ -847,7 +847,7 @@ public class AppClient {
 		params.put("area_id", area_id);
 		params.put("address", address);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/account/v1.0/modify_user_info.do",
+				"https://api.home-expo.example/app/user/account/v1.0/modify_user_info.do",
 				params, null, type);
 		return resultJson;
 
@@ -862,7 +862,7 @@ public class AppClient {
 		params.put("user_id", user_id);
 		params.put("city_id", city_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/ticket/v1.0/get_ticket.do",
+				"https://api.home-expo.example/app/user/ticket/v1.0/get_ticket.do",
 				params, null, type);
 		return resultJson;
 
@@ -878,7 +878,7 @@ public class AppClient {
 		params.put("topage", page);
 		params.put("pagesize", pagesize);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/message/v1.0/get_user_messages.do",
+				"https://api.home-expo.example/app/user/message/v1.0/get_user_messages.do",
 				params, null, type);
 		return resultJson;
 
@@ -902,7 +902,7 @@ public class AppClient {
 		params.put("address", address);
 		params.put("address_id", address_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/address/v1.0/update_delivery_address.do",
+				"https://api.home-expo.example/app/user/address/v1.0/update_delivery_address.do",
 				params, null, type);
 		return resultJson;
 
@@ -931,7 +931,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("city_id", city_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/product/v1.0/get_home_products.do",
+				"https://api.home-expo.example/app/product/v1.0/get_home_products.do",
 				params, null, type);
 		return resultJson;
 
@@ -946,7 +946,7 @@ public class AppClient {
 		params.put("city_id", city_id);
 		params.put("position", position);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/advertisement/v1.0/get_banners_by_position.do",
+				"https://api.home-expo.example/app/advertisement/v1.0/get_banners_by_position.do",
 				params, null, type);
 		return resultJson;
 
@@ -961,7 +961,7 @@ public class AppClient {
 		params.put("city_id", city_id);
 		params.put("position", position);
 		ResultJson resultJson = _postGetJson(appContext,
-				"http://api.home-expo.example/app/advertisement/v1.0/get_banners_by_position.do",
+				"https://api.home-expo.example/app/advertisement/v1.0/get_banners_by_position.do",
 				params, null);
 		return resultJson;
 
@@ -978,7 +978,7 @@ public class AppClient {
 		params.put("app_version", app_version);
 		params.put("app_name", app_name);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/version/v1.0/check_appversion.do",
+				"https://api.home-expo.example/app/version/v1.0/check_appversion.do",
 				params, null, type);
 		return resultJson;
 
@@ -996,7 +996,7 @@ public class AppClient {
 		params.put("app_name", app_name);
 		params.put("city_id", city_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/config/v1.0/get_app_config.do",
+				"https://api.home-expo.example/app/config/v1.0/get_app_config.do",
 				params, null, type);
 		return resultJson;
 
@@ -1015,7 +1015,7 @@ public class AppClient {
 		params.put("biz_code", biz_code);
 
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/code/v1.0/use_as_barcode.do",
+				"https://api.home-expo.example/app/code/v1.0/use_as_barcode.do",
 				params, null, type);
 		return resultJson;
 
@@ -1030,7 +1030,7 @@ public class AppClient {
 		params.put("x", lon);
 		params.put("y", lat);
 		T resultJson = _get(appContext,
-				"http://api.home-expo.example/msv/rest/v1/map/getcityinfobyxy.do",
+				"https://api.home-expo.example/msv/rest/v1/map/getcityinfobyxy.do",
 				params, null, type);
 		return resultJson;
 
@@ -1043,7 +1043,7 @@ public class AppClient {
 			throws AppException {
 		Map<String, Object> params = new HashMap<String, Object>();
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/city/v1.0/get_city_list.do",
+				"https://api.home-expo.example/app/city/v1.0/get_city_list.do",
 				params, null, type);
 		return resultJson;
 
@@ -1057,7 +1057,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("city_id", city_id);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/config/v1.0/get_venue_plane_graph.do",
+				"https://api.home-expo.example/app/config/v1.0/get_venue_plane_graph.do",
 				params, null, type);
 		return resultJson;
 
@@ -1091,7 +1091,7 @@ public class AppClient {
 		params.put("client_type", client_type);
 
 		ResultJson resultJson = _postGetJson(appContext,
-				"http://api.home-expo.example/app/config/v1.0/get_app_config.do",
+				"https://api.home-expo.example/app/config/v1.0/get_app_config.do",
 				params, null);
 		return resultJson;
 
@@ -1121,7 +1121,7 @@ public class AppClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", user_id);
 		ResultJson resultJson = _postGetJson(appContext,
-				"http://api.home-expo.example/app/user/message/v1.0/refresh_user_message.do",
+				"https://api.home-expo.example/app/user/message/v1.0/refresh_user_message.do",
 				params, null);
 		return resultJson;
 	}
@@ -1150,7 +1150,7 @@ public class AppClient {
 		params.put("topage", page);
 		params.put("pagesize", pagesize);
 		T resultJson = _post(appContext,
-				"http://api.home-expo.example/app/user/score/v1.0/user_score_usage_record.do",
+				"https://api.home-expo.example/app/user/score/v1.0/user_score_usage_record.do",
 				params, null, type);
 		return resultJson;
 

@@ -149,7 +149,7 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("user_id", HmUtil.getUserId(context));
 		StringRequest getCashBackDetail = AppVolley.httpPost(context,
-				"http://api.fairapp.example/hxjb/user/cash-back/v1.0/detail.do", map,
+				"https://api.fairapp.example/hxjb/user/cash-back/v1.0/detail.do", map,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -208,7 +208,7 @@ public class MyRestoreMoneyActivity extends FragmentActivity {
 		map.put("user_id", HmUtil.getUserId(context));
 		showDialog();
 		StringRequest applyCash = AppVolley.httpPost(context,
-				"http://api.fairapp.example/hxjb/user/cash-back/v1.0/withdraw_deposit.do", map,
+				"https://api.fairapp.example/hxjb/user/cash-back/v1.0/withdraw_deposit.do", map,
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
