@@ -32,6 +32,7 @@ import com.calsaTo.widget.LoadingAnimView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Paged list screen. toPage starts at 1, rises by one after each result whose hasMore is set, and
@@ -75,6 +76,8 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 	private ParseJsonThread mParseJsonThread;
 	/** 解析数据线程 */
 	protected Handler mParseJsonHandler;
+	/** Opens once the parse thread has assigned mParseJsonHandler. */
+	private final CountDownLatch mParseJsonHandlerReady = new CountDownLatch(1);
 	/** 主线程处理任务 */
 	protected Handler mPostTaskHandler = new Handler() {
 		@SuppressWarnings("unchecked")
@@ -93,7 +96,7 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 		@Override
 		public void run() {
 			// The worker needs its own looper so mParseJsonHandler is bound to this thread. Until
-			// the assignment below runs, mParseJsonHandler is still null.
+			// the assignment below runs, mParseJsonHandler is still null; onCreate waits for it.
 			Looper.prepare();
 			mParseJsonHandler = new Handler() {
 				@Override
@@ -111,6 +114,7 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 					super.handleMessage(msg);
 				}
 			};
+			mParseJsonHandlerReady.countDown();
 			Looper.loop();
 		}
 
@@ -124,10 +128,15 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The parse thread is started before accessData, but the handler is assigned
-		// asynchronously, so an early cache hit could find mParseJsonHandler still null.
+		// The parse thread is started before accessData, and the handler is assigned
+		// asynchronously, so onCreate waits for it before an early cache hit can use it.
 		mParseJsonThread = new ParseJsonThread();
 		mParseJsonThread.start();
+		try {
+			mParseJsonHandlerReady.await();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		super.onCreate(savedInstanceState);
 		setContentView(getInflateLayout());
 		initView();
