@@ -323,8 +323,15 @@ public class BasesActivity extends Activity {
 			return;
 		}
 		try {
-			// On a thread that had no looper, this blocks to dispatch the toast and does not
-			// return until that looper quits.
+			// On a thread that had no looper, this blocks to dispatch the toast and returns when
+			// that looper quits, once the toast's time is over.
+			final Looper looper = Looper.myLooper();
+			new Handler(looper).postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					looper.quit();
+				}
+			}, 3500);
 			Looper.loop();
 		} catch (Exception e) {
 
