@@ -245,7 +245,6 @@ public class NewordersActivity extends BasesActivity implements
 					@Override
 					public void onClick(DialogInterface dialog, int item) {
 						Intent intent = new Intent();
-						orderFlag = true;
 						i = 1;
 						if (item == 0) {
 							try {
