@@ -15,6 +15,7 @@ import com.calsaTo.activity.AppException;
 import com.calsaTo.activity.BaseFragment;
 import com.calsaTo.activity.service.impl.AppContext;
 import com.calsaTo.common.base.PullToRefreshView;
+import com.calsaTo.common.utils.SharedPreferencesUtils;
 import com.calsaTo.model.constant.CityInfo;
 import com.calsaTo.model.constant.ResultES;
 import com.calsaTo.model.entity.SalePageity;
@@ -81,6 +82,10 @@ public class SalebedFragment extends BaseFragment implements PullToRefreshView.O
         salehome_bed_list.setAdapter(salehome_bed_ada);
         salehome_bed_update.setOnHeaderRefreshListener(this);
         salehome_bed_update.setOnFooterRefreshListener(this);
+        cityInfo = SharedPreferencesUtils.readSharedPreferencesCity(getAppContext());
+        if (cityInfo != null) {
+            city_id = cityInfo.getCity_id();
+        }
         // The first load runs with page 1 and the default page size of 10.
         GetSaleList(sale_type, page, pagesize);
         return view;
