@@ -3,15 +3,18 @@ package com.telravo.chinesehome.brand.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.library.base.adapter.BaseVLayoutAdapter;
 import com.telravo.chinesehome.library.base.adapter.DefaultViewHolder;
 import com.telravo.chinesehome.library.domain.brand.bean.ShopActivityBean;
 import com.telravo.chinesehome.library.domain.brand.bean.ShopAddress;
 import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.List;
 
@@ -29,6 +32,12 @@ public class AddressHeadAdapter extends BaseVLayoutAdapter<ShopAddress> {
         banner.setIndicatorGravity(7);
         // Each banner image stays 1500 ms.
         banner.setDelayTime(1500);
+        banner.setImageLoader(new ImageLoader() {
+            @Override
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                Glide.with(context).load(path).into(imageView);
+            }
+        });
         // The banner gets images and starts only when the list is non-null and non-empty.
         if (data.getPoi_images() !=null &&data.getPoi_images() .size()>0){
             banner.setImages(data.getPoi_images());
