@@ -39,9 +39,7 @@ public class ShopCouponView {
             ImageView logg_iv = (ImageView) couponview.findViewById(R.id.img_brand_logo);
             TextView name = (TextView) couponview.findViewById(R.id.tv_brand_name);
             TextView condittion_tv = (TextView) couponview.findViewById(R.id.tv_condition);
-            // time_tv and val_tv both point to tv_coupon_pay. The value text set below is
-            // overwritten by the time text.
-            TextView time_tv = (TextView) couponview.findViewById(R.id.tv_coupon_pay);
+            TextView time_tv = (TextView) couponview.findViewById(R.id.tv_valid_use_date);
             TextView val_tv = (TextView) couponview.findViewById(R.id.tv_coupon_pay);
             Button use_statu_btn = (Button) couponview.findViewById(R.id.btn_get_coupon);
             GlideUtil.loadImage(logg_iv, mCoupon.getBrand_logo_url());
