@@ -30,15 +30,16 @@ public class FeedNavigationHelper {
                     break;
                 }
                 case 5: {
-                    // A type 5 feed with an image id opens that image: the feed id becomes case_id
-                    // and the image id becomes id. This changes the caller's Feed, so a second
-                    // call moves ids again.
+                    // A type 5 feed with an image id opens that image: the feed id is passed as
+                    // case_id and the image id as id. The caller's Feed is left as it is.
+                    String id = feed.getId();
+                    String caseId = feed.getCase_id();
                     if (!TextUtils.isEmpty(feed.getImage_id())) {
-                        feed.setCase_id(feed.getId());
-                        feed.setId(feed.getImage_id());
+                        caseId = feed.getId();
+                        id = feed.getImage_id();
 
                     }
-                    ShowPictureDetailActivity.jump(context, feed.getId(), feed.getCase_id(), feed.getType_id());
+                    ShowPictureDetailActivity.jump(context, id, caseId, feed.getType_id());
                     break;
                 }
             }
