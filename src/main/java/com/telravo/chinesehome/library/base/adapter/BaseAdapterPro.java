@@ -147,16 +147,16 @@ public abstract class BaseAdapterPro<T> extends RecyclerView.Adapter<DefaultView
     }
 
     public void addDataList(List<T> dataList) {
-        // The inserted position is counted from the new batch size, not from the old list size.
-        int insertSize = dataList.size() + getHeaderCount();
+        // The new rows start after the headers and the rows already held.
+        int insertSize = this.dataList.size() + getHeaderCount();
         this.dataList.addAll(dataList);
-        notifyItemInserted(insertSize);
+        notifyItemRangeInserted(insertSize, dataList.size());
     }
 
     public void addDataList(List<T> dataList, int headerSize) {
-        int insertSize = dataList.size() + headerSize;
+        int insertSize = this.dataList.size() + headerSize;
         this.dataList.addAll(dataList);
-        notifyItemInserted(insertSize);
+        notifyItemRangeInserted(insertSize, dataList.size());
     }
 
 

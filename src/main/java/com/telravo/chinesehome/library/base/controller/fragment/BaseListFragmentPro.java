@@ -291,7 +291,7 @@ public abstract class BaseListFragmentPro<T extends Serializable, W extends Base
                     // An empty later page hides load more even if hasNextPage was true.
                     hideLoadMore();
                 } else {
-                    mMainContentAdapter.addDataList(data.getResultList(), mMainContentAdapter.getItemCount());
+                    mMainContentAdapter.addDataList(data.getResultList(), mMainContentAdapter.getHeaderCount());
 
                     // Scrolling is stopped after appending, so a running fling does not continue
                     // over the new rows.
