@@ -1,6 +1,9 @@
 package com.telravo.chinesehome.library.base.http;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.telravo.chinesehome.library.base.BaseApp;
+import com.telravo.chinesehome.library.base.bean.BaseBeanWrap;
 import com.telravo.chinesehome.library.base.manager.ApiHeaderManager;
 
 import java.io.BufferedInputStream;
@@ -71,11 +74,12 @@ public class HttpUrlConnectionHelper {
                 byte[] responseData = getBytesByInputStream(inputStream);
 
                 if (responseData != null) {
-                    // The decoded text is discarded. onSuccess always receives null, so the
-                    // listener gets no data.
-                    new String(responseData, "UTF-8");
+                    // The body is read into the same wrapper the Retrofit requests give; a body
+                    // that is no such JSON reports onError(null) through the IOException below.
+                    BaseBeanWrap data = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                            .readValue(new String(responseData, "UTF-8"), BaseBeanWrap.class);
                     if (listener != null) {
-                        listener.onSuccess(null);
+                        listener.onSuccess(data);
                     }
                     return;
                 }
