@@ -98,14 +98,9 @@ public class UploadImageUtil {
             });
             mSingleExecutorService.execute(task);
         }
-        // Runs right after queuing, before the background uploads finish, so it sees only the
-        // states set before this call.
+        // Runs right after queuing, so it reports only when every photo had been uploaded
+        // before this call; otherwise each upload's own success reports.
         checkShouldSave();
-        if (loadFinishListener != null) {
-            // Fires unconditionally on the calling thread, possibly before any upload completes.
-            // Together with checkShouldSave, the listener may get two calls here.
-            loadFinishListener.onUploadFinished(photos);
-        }
     }
 
     /**
