@@ -57,7 +57,7 @@ public class TakePhotosUtil {
     /**
      * Album picker set up for a single selection with optional cropping. img_num is passed as the
      * max size. With ratio 1.5 and crop on, the aspect is 1:1.5 and the output size is 2000 x
-     * 1500.
+     * 3000.
      */
     public static void selectSinglePhotoFromAlbum(final Context mContext,Activity activity,
                                          int img_num,
@@ -116,7 +116,7 @@ public class TakePhotosUtil {
                 .isShowCamera(true)                                              // 是否显示相机按钮
                 .filePath("/Gallery/Pictures")                  // 图片存放路径
                 .crop(havingCrop)                     // 是否开启剪切功能
-                .crop(havingCrop, 1, ratio ,2000,(int)(1000*ratio))
+                .crop(havingCrop, 1, ratio ,2000,(int)(2000*ratio))
                 .build();
 
         // The picker writes camera shots and crops under /Gallery/Pictures, so storage write
@@ -282,7 +282,7 @@ public class TakePhotosUtil {
                 .filePath("/Gallery/Pictures")                  // 图片存放路径
                 .isOpenCamera(true)
                 .crop(havingCrop)                     // 是否开启剪切功能
-                .crop(havingCrop, 1, ratio ,2000,(int)(1000*ratio))
+                .crop(havingCrop, 1, ratio ,2000,(int)(2000*ratio))
                 .build();
 
         // Without the permission the camera is not opened. The caller has to retry after the
