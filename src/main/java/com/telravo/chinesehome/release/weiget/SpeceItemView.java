@@ -51,10 +51,10 @@ public class SpeceItemView extends LinearLayout {
         if (speceList != null) {
             tv_spece_name.setText(speceList.getSpece_name());
             tv_space_photo_num.setText(speceList.getSpece_photo_nun() + "张");
-            // Thumbnails are cleared and rebuilt only when the cloud list has items; an empty or
-            // null list keeps thumbnails from a previous bind.
+            // Thumbnails from a previous bind are cleared, and rebuilt when the cloud list has
+            // items.
+            ll_photo.removeAllViews();
             if (speceList.getPic_cloud_url() != null && speceList.getPic_cloud_url().size() > 0) {
-                ll_photo.removeAllViews();
                 // Shows at most three thumbnails; a list of 5 yields 3 and a list of 2 yields 2.
                 for (int i = 0; i < (speceList.getPic_cloud_url().size() > 3 ? 3 : speceList.getPic_cloud_url().size()); i++) {
                     View imageview = inflate(mContext, R.layout.item_spece_imageview, null);
