@@ -1,5 +1,6 @@
 package com.telravo.chinesehome.user.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
@@ -25,9 +26,9 @@ public class MessageCommentsListActivity extends BaseActivity {
     /**
      * 跳转到消息详情
      */
-    public void navigatorToDeail() {
-        // Navigates without a bundle, so the detail page gets no message id and closes itself with
-        // a toast.
-        mNavigator.navigate(mContext, MessageDetailActivity.class);
+    public void navigatorToDeail(String message_detail_id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("message_detail_id", message_detail_id);
+        mNavigator.navigate(mContext, bundle, MessageDetailActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.telravo.chinesehome.user.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
@@ -24,8 +25,9 @@ public class MessageOrderListActivity extends BaseActivity {
     /**
      * 跳转到消息详情
      */
-    public void navigatorToDeail() {
-        // No id is passed, so the detail page finds no message_detail_id and finishes at once.
-        mNavigator.navigate(mContext, MessageDetailActivity.class);
+    public void navigatorToDeail(String message_detail_id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("message_detail_id", message_detail_id);
+        mNavigator.navigate(mContext, bundle, MessageDetailActivity.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.telravo.chinesehome.user.activity;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
@@ -24,9 +25,9 @@ public class MessageShopListActivity extends BaseActivity {
     /**
      * 跳转到消息详情
      */
-    public void navigatorToDeail() {
-        // The detail page needs message_detail_id in its extras; without it the page shows a toast
-        // and closes.
-        mNavigator.navigate(mContext, MessageDetailActivity.class);
+    public void navigatorToDeail(String message_detail_id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("message_detail_id", message_detail_id);
+        mNavigator.navigate(mContext, bundle, MessageDetailActivity.class);
     }
 }
