@@ -164,6 +164,22 @@ public class StartJobsTest {
         assertEquals("2", CityManager.getSelectedCityId());
     }
 
+    /** A failed fix (no coordinates, no city) keeps the city located before it. */
+    @Test
+    public void aFailedFixKeepsTheCityLocatedBefore() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(39.9042);
+        fix.setLongitude(116.4074);
+        fix.setRadius(35f);
+        fix.setCity("北京市");
+        LocationClient.deliver(fix);
+
+        LocationClient.deliver(new BDLocation());
+
+        assertEquals("北京市", CityManager.getLocatedCityName());
+    }
+
     /** The main tabs send the push token of this device for the signed-in user and load the user's score. */
     @Test
     public void theMainTabsRecordThePushTokenAndLoadTheUsersScore() {

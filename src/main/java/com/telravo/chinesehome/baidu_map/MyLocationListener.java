@@ -35,14 +35,6 @@ public class MyLocationListener extends BDAbstractLocationListener {
         String coorType = location.getCoorType();
         //获取经纬度坐标类型，以LocationClientOption中设置过的坐标类型为准
 
-        City city = new City();
-        city.setCity_name(location.getCity());
-        city.setLat(latitude + "");
-        city.setLon(longitude + "");
-        //保存定位的城市
-        CityManager.saveLocatedCity(city);
-
-
         String city_name = location.getCity();
         String addrStr = location.getAddrStr();
         String cityCode = location.getCityCode();
@@ -53,6 +45,12 @@ public class MyLocationListener extends BDAbstractLocationListener {
             isLocatedSuccess = false;
         } else {
             isLocatedSuccess = true;
+            City city = new City();
+            city.setCity_name(location.getCity());
+            city.setLat(latitude + "");
+            city.setLon(longitude + "");
+            //保存定位的城市
+            CityManager.saveLocatedCity(city);
             if (!hasPostLocatedSuccessEvent) {
                 HmUtil.sendEvent(new LocatedSuccessEvent());
             }
