@@ -37,6 +37,7 @@ import com.calsaTo.widget.ProgressBarCircularIndeterminate;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Paged list fragment. Requests run on Volley and JSON is parsed on a private looper thread.
@@ -69,6 +70,7 @@ public abstract class FragmentListBase<T> extends FragmentBase
     private boolean scrollFlag = false;
 
     protected Handler mParseJsonHandler; //自定义的线程Handler
+    private final CountDownLatch mParseJsonHandlerReady = new CountDownLatch(1); // 解析线程的 Handler 已建立
     protected String mCurLoadingUrl = "";
 
     int lastVisibaleItem = -1;
@@ -111,9 +113,16 @@ public abstract class FragmentListBase<T> extends FragmentBase
     public void onCreate(Bundle savedInstanceState)
     {
         // The parse thread is started before super.onCreate. mParseJsonHandler is assigned only
-        // once that thread runs.
+        // once that thread runs, so onCreate waits for it before a cached first page can use it.
         mParseJsonThread = new ParseJsonThread();
         mParseJsonThread.start();
+        try
+        {
+            mParseJsonHandlerReady.await();
+        } catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -645,6 +654,7 @@ public abstract class FragmentListBase<T> extends FragmentBase
                 }
 
             };
+            mParseJsonHandlerReady.countDown();
             // 启动消息循环
             Looper.loop();
         }
