@@ -1,6 +1,5 @@
 package com.telravo.chinesehome.user.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
@@ -27,8 +26,6 @@ public class MessageCommentsListActivity extends BaseActivity {
      * 跳转到消息详情
      */
     public void navigatorToDeail(String message_detail_id) {
-        Bundle bundle = new Bundle();
-        bundle.putString("message_detail_id", message_detail_id);
-        mNavigator.navigate(mContext, bundle, MessageDetailActivity.class);
+        MessageDetailActivity.jump(mContext, message_detail_id);
     }
 }

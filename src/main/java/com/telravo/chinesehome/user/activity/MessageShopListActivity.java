@@ -1,6 +1,5 @@
 package com.telravo.chinesehome.user.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.telravo.chinesehome.library.base.controller.activity.BaseActivity;
@@ -26,8 +25,6 @@ public class MessageShopListActivity extends BaseActivity {
      * 跳转到消息详情
      */
     public void navigatorToDeail(String message_detail_id) {
-        Bundle bundle = new Bundle();
-        bundle.putString("message_detail_id", message_detail_id);
-        mNavigator.navigate(mContext, bundle, MessageDetailActivity.class);
+        MessageDetailActivity.jump(mContext, message_detail_id);
     }
 }
