@@ -153,12 +153,7 @@ public class StartJobsTest {
         Activity guide = Screens.next(splash);
         assertEquals(GuideActivity.class, guide.getClass());
 
-        BDLocation fix = new BDLocation();
-        fix.setLatitude(39.9042);
-        fix.setLongitude(116.4074);
-        fix.setRadius(35f);
-        fix.setCity("北京市");
-        LocationClient.deliver(fix);
+        LocationClient.deliver(beijingFix());
 
         assertTrue(Screens.waitFor(() -> "当前定位到您所在城市北京".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("2", CityManager.getSelectedCityId());
@@ -168,16 +163,21 @@ public class StartJobsTest {
     @Test
     public void aFailedFixKeepsTheCityLocatedBefore() {
         Robolectric.buildActivity(SplashActivity.class).setup();
+        LocationClient.deliver(beijingFix());
+
+        LocationClient.deliver(new BDLocation());
+
+        assertEquals("北京市", CityManager.getLocatedCityName());
+    }
+
+    /** A good fix in the middle of Beijing. */
+    private static BDLocation beijingFix() {
         BDLocation fix = new BDLocation();
         fix.setLatitude(39.9042);
         fix.setLongitude(116.4074);
         fix.setRadius(35f);
         fix.setCity("北京市");
-        LocationClient.deliver(fix);
-
-        LocationClient.deliver(new BDLocation());
-
-        assertEquals("北京市", CityManager.getLocatedCityName());
+        return fix;
     }
 
     /** The main tabs send the push token of this device for the signed-in user and load the user's score. */
