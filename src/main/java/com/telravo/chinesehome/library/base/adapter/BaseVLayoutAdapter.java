@@ -50,19 +50,18 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Defa
         }
         int lastTotal = mDataList.size();
         mDataList.addAll(newDataList);
-        // The notified position is minOffset plus the old size. With 5 existing items and
-        // minOffset 0, position 5 is reported.
-        notifyItemInserted(minOffset+lastTotal);
+        // The new rows start at minOffset plus the old size. With 5 existing items, 3 new ones and
+        // minOffset 0, positions 5 to 7 are reported.
+        notifyItemRangeInserted(minOffset+lastTotal, newDataList.size());
     }
 
     public void addDataList(List<T> newDataList, int insertPos) {
         if (null == mDataList) {
             mDataList = new ArrayList<T>();
         }
-        // The items are appended to the end of the list whatever insertPos is. insertPos only
-        // decides which position is reported.
-        mDataList.addAll(newDataList);
-        notifyItemInserted(insertPos);
+        // The items go in at insertPos, and that range is reported.
+        mDataList.addAll(insertPos, newDataList);
+        notifyItemRangeInserted(insertPos, newDataList.size());
     }
 
     /**

@@ -287,7 +287,7 @@ public abstract class BaseNormalVlayoutFragment<T extends BaseBean, W extends Ba
                     hasNextPage = data.getInfoMap().isHasNextPage();
 
                     //将新的数据加入到adapter中
-                    mMainContentAdapter.addDataList(data.getResultList(), mRootAdapter.getItemCount());
+                    mMainContentAdapter.addDataList(data.getResultList(), mMainContentAdapter.getItemCount());
 
                     //如果没有下一页 则隐藏loadmore
                     if (!hasNextPage) {
