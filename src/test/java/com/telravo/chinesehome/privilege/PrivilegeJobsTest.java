@@ -2,6 +2,7 @@ package com.telravo.chinesehome.privilege;
 
 import static com.telravo.chinesehome.Screens.findRecycler;
 import static com.telravo.chinesehome.Screens.scrollThrough;
+import static com.telravo.chinesehome.brand.BrandJobs.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telravo.chinesehome.R;
 import com.telravo.chinesehome.Screens;
+import com.telravo.chinesehome.brand.BrandJobs;
 import com.telravo.chinesehome.library.base.bean.user.User;
 import com.telravo.chinesehome.library.base.manager.UserManager;
 import com.telravo.chinesehome.library.data.user.repository.UserRepository;
@@ -122,6 +124,24 @@ public class PrivilegeJobsTest {
         assertTrue(Screens.texts(rules).contains("购买说明"));
         String html = shadowOf((WebView) rules.findViewById(R.id.instructions_tv)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("订金支付后不可转让，展会结束前可退。"));
+    }
+
+    /** The good's coupons: the shop's coupon, claimed in the coupon list, stays under the 商家券 title. */
+    @Test
+    public void claimingTheShopsCouponOfAGoodKeepsItsShopTitle() {
+        logInFreshUser();
+        Activity good = Screens.start(goodDetail(1401));
+        assertTrue(Screens.waitForText(good, "支付¥99订金"));
+        Screens.click(good, R.id.pri_coupon_rl);
+        assertTrue(Screens.waitFor(() -> popup() != null));
+        RecyclerView coupons = findRecycler(popup());
+        coupons.scrollToPosition(coupons.getAdapter().getItemCount() - 1);   // the shop's coupons follow the platform's
+        assertTrue(Screens.waitFor(() -> BrandJobs.shows(popup(), "北欧印象家居")));
+        assertTrue(BrandJobs.shows(popup(), "商家券"));
+
+        BrandJobs.tapBeside(popup(), "北欧印象家居", R.id.btn_get_coupon);
+        assertTrue(Screens.waitFor(() -> BrandJobs.shows(popup(), "已领取")));
+        assertTrue(BrandJobs.texts(popup()).toString(), BrandJobs.shows(popup(), "商家券"));
     }
 
     // ------------------------------------------------------------------

@@ -23,10 +23,11 @@ import com.telravo.chinesehome.library.domain.brand.bean.Brand;
 public class ProShopCooupnAdapter extends BaseVLayoutAdapter<PriShopCoupon> {
 
     /**
-     * Set by the first brand coupon bound and never reset, so the title appears only on that first
-     * bind; after scrolling or a rebind no row shows it again.
+     * Set by the first brand coupon bound, whose position is kept, so the title appears only on
+     * that row, also when it is bound again after scrolling or a rebind.
      */
     private boolean ishowtitle = false;
+    private int titlePosition;
 
     @Override
     protected void bind(DefaultViewHolder holder, final PriShopCoupon mCoupon, final int position) {
@@ -55,10 +56,11 @@ public class ProShopCooupnAdapter extends BaseVLayoutAdapter<PriShopCoupon> {
         } else {
             // The title is hidden on every brand row except the first one bound while the flag was
             // false.
-            if (ishowtitle)
+            if (ishowtitle && position != titlePosition)
                 holder.setVisiable(R.id.sj_title_tv, View.GONE);
             else {
                 ishowtitle = true;
+                titlePosition = position;
                 holder.setVisiable(R.id.sj_title_tv, View.VISIBLE);
             }
             holder.loadImage(R.id.img_brand_logo, mCoupon.getBrand_logo_url());
