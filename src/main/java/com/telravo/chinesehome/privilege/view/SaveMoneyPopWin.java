@@ -203,6 +203,9 @@ public class SaveMoneyPopWin extends PopupWindow {
         tv_xjz_title = (TextView) windowview.findViewById(R.id.pop_xjz_title_tv);
         tv_xjz_price = (TextView) windowview.findViewById(R.id.pop_xjz_price_tv);
         tv_red_totalprice = (TextView) windowview.findViewById(R.id.pop_total_price_tv);
+        ll_payment_details = (LinearLayout) windowview.findViewById(R.id.ll_payment_details);
+        tv_sum_price = (TextView) windowview.findViewById(R.id.tv_patment);
+        pay_btn = (Button) windowview.findViewById(R.id.btn_payment);
 
         // Tapping the payment-details area closes the popup.
         ll_payment_details.setOnClickListener(new View.OnClickListener() {
