@@ -148,6 +148,9 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 		if (mQueue != null) {
 			mQueue.stop();
 		}
+		if (mParseJsonHandler != null) {
+			mParseJsonHandler.getLooper().quit();
+		}
 		super.onDestroy();
 	}
 
@@ -342,8 +345,10 @@ public abstract class BaseListActivity<T> extends BasesActivity {
 	 */
 	public void reloadPage() {
 		// Setting toPage back to 1 makes the result callbacks treat the load as a first page, so
-		// the empty and error views and the cache apply again.
+		// the empty and error views and the cache apply again. preLast goes back too, so the first
+		// page's last row can start the next page again.
 		toPage = 1;
+		preLast = 0;
 		onCallLoadTaskAction(true);
 	}
 

@@ -555,8 +555,9 @@ public abstract class FragmentListBase<T> extends FragmentBase
     public void reloadPage()
     {
         // Resetting to page 1 makes the load count as a first-page load for caching and error
-        // display.
+        // display. preLast goes back too, so the first page's last row can start the next page.
         toPage = 1;
+        preLast = 0;
         onCallLoadTaskAction(true);
     }
 
@@ -565,6 +566,7 @@ public abstract class FragmentListBase<T> extends FragmentBase
         if (needLoadign)
         {
             toPage = 1;
+            preLast = 0;
             mEmptyRootView.setVisibility(View.VISIBLE);
             mLoadPb.setVisibility(View.VISIBLE);
             mEmptyTextView2.setText("加载中...");
