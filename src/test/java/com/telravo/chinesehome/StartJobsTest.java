@@ -228,6 +228,22 @@ public class StartJobsTest {
         assertTrue(Screens.waitFor(() -> state.clickCount("1001") == clicks + 1));
     }
 
+    /** The start-up ad turned on its side during the countdown: the tabs open once, from the screen shown. */
+    @Test
+    public void theStartUpAdTurnedDuringItsCountdownOpensTheTabsOnce() {
+        forgetStarted();
+        Robolectric.buildActivity(AdvertisementActivity.class).setup().recreate();
+        assertTrue(Screens.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Screens.settle(8000);
+        int tabs = 0;
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (HomeTabbarActivity.class.getName().equals(i.getComponent().getClassName())) {
+                tabs++;
+            }
+        }
+        assertEquals(1, tabs);
+    }
+
     /** The ad's page: it loads with the user's headers; a link on it to another site opens without them. */
     @Test
     public void aLinkOnTheAdsPageToAnotherSiteGetsNoneOfTheUsersHeaders() {

@@ -115,10 +115,9 @@ public class AdvertisementActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The countdown is stopped only when the activity is really finishing.
-        if (isFinishing()) {
-            interuptTask();
-        }
+        // The countdown stops with this instance, also when it is destroyed to be recreated, which
+        // starts a countdown of its own.
+        interuptTask();
 
         super.onDestroy();
     }
