@@ -712,9 +712,9 @@ public class MyOrderDetailActivity extends BaseActivity {
                             @Override
                             public void onSuccess(OrderWrap result) {
 
-                                if (result != null && result.isRequestSuccess()) {
-                                    // Only the first result is used. An empty result list throws
-                                    // IndexOutOfBoundsException here.
+                                if (result != null && result.isRequestSuccess() && !result.isEmpty()) {
+                                    // Only the first result is used; an empty result list leaves
+                                    // saleOrderity as it was.
                                     saleOrderity = result.getResultList().get(0);
                                 }
 
@@ -750,7 +750,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                             @Override
                             public void onSuccess(OrderWrap result) {
 
-                                if (result != null && result.isRequestSuccess()) {
+                                if (result != null && result.isRequestSuccess() && !result.isEmpty()) {
                                     saleOrderity = result.getResultList().get(0);
                                 }
 
