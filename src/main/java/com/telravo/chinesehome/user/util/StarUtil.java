@@ -43,6 +43,8 @@ public class StarUtil {
 
     /**
      * The same task Observable is resubscribed on every accepted click, so it must be repeatable.
+     * onSuccess runs only for an answer the server reports as successful; otherwise its reason is
+     * shown.
      */
     private static <T extends BaseBeanWrap> void setClickNeedLogin(Context context, ImageView view, Observable<T> task, Consumer<T> onSuccess, Consumer<Throwable> onError){
         RxView.clicks(view)
@@ -55,7 +57,13 @@ public class StarUtil {
                         if (task != null) {
                             task.subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(onSuccess, onError);
+                                    .subscribe(t -> {
+                                        if (t.isRequestSuccess()) {
+                                            onSuccess.accept(t);
+                                        } else {
+                                            TUtil.showShort(t.getReason());
+                                        }
+                                    }, onError);
                         }
                     }
                 });
