@@ -10,6 +10,7 @@ import com.telravo.chinesehome.library.domain.express.pathfinder.PoiArray;
 import com.telravo.chinesehome.library.domain.express.pathfinder.PoiArrayWrap;
 import com.telravo.chinesehome.library.domain.express.pathfinder.Util;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,12 +94,12 @@ public class ExpressPoiRepository implements IRepository {
                 }
             }
 
-            // The network refresh runs even after a cache hit. Its result replaces the fields on a
-            // new thread, then dataListener is told (on that thread).
+            // The network refresh runs even after a cache hit. Its result replaces the fields on the
+            // main thread, where the screens read them, then dataListener is told (on that thread).
             ApiServiceFactory.create(PathFinderApiService.class)
                     .getPoiList("1", "1")
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PoiArrayWrap>() {
                         @Override
                         public void accept(PoiArrayWrap poiArrayWrap) throws Exception {
