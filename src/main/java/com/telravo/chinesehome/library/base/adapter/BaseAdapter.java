@@ -52,7 +52,8 @@ public abstract class BaseAdapter<T>
     private View mLoadMoreView;
 
     /**
-     * The load-more view is inflated only once and is reused for every TYPE_FOOTER_VIEW holder.
+     * The load-more view is inflated only once, by the constructor given a parent or by the first
+     * TYPE_FOOTER_VIEW holder, and is reused for every such holder.
      */
     private void initFooterView(Context context, ViewGroup parent) {
         if (mLoadMoreView == null) {
@@ -140,8 +141,8 @@ public abstract class BaseAdapter<T>
         }
         int currentSize = mDataList.size();
         mDataList.addAll(datas);
-        // Only one insert is signalled, at the first new row, even when several items were added.
-        notifyItemInserted(getHeaderViewCount() + currentSize);
+        // The new rows are signalled as one range, starting after the headers and the old rows.
+        notifyItemRangeInserted(getHeaderViewCount() + currentSize, datas.size());
     }
 
     public void add(T item) {
@@ -215,6 +216,7 @@ public abstract class BaseAdapter<T>
             holder = DefaultViewHolder.create(mHeaderViews.get(viewType));
         } else if (!hasFooter()){
             if (viewType == TYPE_FOOTER_VIEW) {
+                initFooterView(parent.getContext(), parent);
                 holder = DefaultViewHolder.create(mLoadMoreView);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
@@ -298,9 +300,8 @@ public abstract class BaseAdapter<T>
 
     private boolean isFooterView(int position) {
         if (!hasFooter()) {
-            // Unlike getFooterViewCount, this check does not test the data size, so the two can
-            // disagree.
-            return hasNextPage && mOpenLoadMore && position >= getItemCount() - 1;
+            // The same test as getFooterViewCount, so only a row that it counts is the footer.
+            return hasNextPage && mOpenLoadMore && mDataList.size() >= pageSize && position >= getItemCount() - 1;
         } else {
             if (getItemCount() - position <= getFooterViewCount()) {
                 return true;
