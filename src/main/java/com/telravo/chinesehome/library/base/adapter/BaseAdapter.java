@@ -300,8 +300,8 @@ public abstract class BaseAdapter<T>
 
     private boolean isFooterView(int position) {
         if (!hasFooter()) {
-            // The same test as getFooterViewCount, so only a row that it counts is the footer.
-            return hasNextPage && mOpenLoadMore && mDataList.size() >= pageSize && position >= getItemCount() - 1;
+            // Only the last row, and only when getFooterViewCount counts a load-more row.
+            return getFooterViewCount() > 0 && position >= getItemCount() - 1;
         } else {
             if (getItemCount() - position <= getFooterViewCount()) {
                 return true;
